@@ -1,0 +1,56 @@
+import com.zaldara.term.api.Uts;
+
+/**
+ * 代表了连接池内的一个连接
+ * 
+ */
+class PoolItem {
+	private Uts uts = null;
+
+	private boolean canUse = false;
+
+	private String key;
+	
+	public String getKey() {
+		return key;
+	}
+	
+	public boolean isCanUse() {
+		return canUse;
+	}
+
+	public void setCanUse(boolean b) {
+		canUse = b;
+	}
+
+	public Uts getUts() {
+		return uts;
+	}
+
+	public void setUts(final Uts uts) {
+		this.uts = uts;
+		// The key is the session identity string; equals compares only against this string.
+		key = uts.getSession().getSessionKey().identityString();
+	}
+
+	public String getUtsGroup() {
+		return uts.getUtsGroup();
+	}
+
+	/**
+	 * 仅与会话标识字符串比较
+	 */
+	public boolean equals(final Object obj) {
+		if (obj instanceof String) {
+			final String item = (String) obj;
+			return key.equals(item);
+		}
+		return false;
+	}
+	
+	public int hashCode() {
+		// Hash comes from the session key object, not the key string, so it need not match
+		// String.hashCode of the key.
+		return uts.getSession().getSessionKey().hashCode();
+	}
+}

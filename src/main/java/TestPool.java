@@ -1,0 +1,32 @@
+import com.zaldara.term.api.UtsFactory;
+import com.zaldara.term.impl.pcss.PcssSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TestPool {
+
+	public static void main(String[] args) {
+		PoolItem itm = new PoolItem();
+		// Both items are built from identical arguments but hold separate Uts objects.
+		itm.setUts(UtsFactory.newInstanceByTerminalSystemType(null,(short) 0,new PcssSession("t",(byte)1,(byte)1,(byte)1),"","","t"));
+		itm.setCanUse(true);
+		PoolItem itm2=new PoolItem();
+		itm2.setUts(UtsFactory.newInstanceByTerminalSystemType(null,(short) 0,new PcssSession("t",(byte)1,(byte)1,(byte)1),"","","t"));
+		itm2.setCanUse(true);
+		List lst=new ArrayList();
+		lst.add(itm);
+		// indexOf calls itm2.equals on each element; since that accepts only Strings it returns -1
+		// and get throws.
+		PoolItem item=(PoolItem)lst.get(lst.indexOf(itm2));
+		System.out.println(item.isCanUse());
+		itm2.setCanUse(false);
+		System.out.println(item.isCanUse());
+		// remove also compares with equals, so it finds nothing to remove.
+		lst.remove(itm2);
+		lst.add(itm2);
+		// After the add, itm2 is still not found, for the same reason.
+		item=(PoolItem)lst.get(lst.indexOf(itm2));
+		System.out.println(item.isCanUse());
+	}
+}

@@ -1,0 +1,7 @@
+package com.zaldara.eterm.common;
+
+/**
+     * 逻辑测试类
+     */
+    public class TestLogic {        
+    }

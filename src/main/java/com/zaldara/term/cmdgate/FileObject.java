@@ -1,0 +1,64 @@
+package com.zaldara.term.cmdgate;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+public class FileObject {
+	
+	/**
+	 * With _overWrite false an existing file raises an exception before anything is opened.
+	 */
+	public static void writeObject(File _file, Object _obj, boolean _overWrite)
+			throws Exception {
+
+		if ((_overWrite == false) && (_file.isFile())){ throw new Exception(
+				"此文件已经存在，不可以覆盖");}
+		
+		FileOutputStream outFile = null;
+		ObjectOutputStream oos = null;
+		try {
+			outFile = new FileOutputStream(_file);
+			oos = new ObjectOutputStream(outFile);
+
+			oos.writeObject(_obj);
+		} catch (Exception e) {
+			throw e;
+		} finally {
+			// The object stream is closed before the file stream it wraps.
+			if (oos != null) {
+				oos.close();
+			}
+			if (outFile != null) {
+				outFile.close();
+			}
+		}
+
+	}
+	
+	/**
+	 * Streams are closed only when reading succeeds.
+	 */
+	public static Object readObject(File _file) throws Exception{
+		FileInputStream in = new FileInputStream(_file);
+	    ObjectInputStream oin = new ObjectInputStream(in);
+	    Object obj = oin.readObject();
+	    
+	    in.close();
+	    oin.close();
+	    return obj;
+	}
+
+	public static void main(String[] _argv) {
+		try {
+			File fo = new File("temp//", "temp.txt");
+			FileObject.writeObject(fo, "hello world", false);
+		} catch (Exception e) {
+			System.out.print(e.toString());
+		} finally {
+			System.out.print(System.getProperty("user.dir"));
+		}
+	}
+}

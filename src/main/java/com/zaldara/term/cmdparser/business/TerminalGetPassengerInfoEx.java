@@ -1,0 +1,102 @@
+package com.zaldara.term.cmdparser.business;
+
+import com.zaldara.term.api.Uts;
+import com.zaldara.term.api.UtsFactory;
+import com.zaldara.term.base.BaseSession;
+import com.zaldara.term.cmdgate.PrCmdGate;
+import com.zaldara.term.cmdobject.SeResult;
+import com.zaldara.term.cmdparser.ParseException;
+import com.zaldara.term.cmdparser.PrCmdParserEx;
+import com.zaldara.term.cmdparser.business.base.BaseBusinessParser;
+import com.zaldara.term.impl.eterm.EtermClient;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 获取乘机人已经到港情况
+ * 
+ * 
+ */
+public class TerminalGetPassengerInfoEx extends BaseBusinessParser
+{
+	private final PrCmdParserEx cmdParser;
+
+	public TerminalGetPassengerInfoEx(String carrier, Date flightDate,
+			String depCity, String pnrNo)
+	{
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(carrier, flightDate,
+				depCity, pnrNo));
+	}
+
+	/**
+	 * Boarding-pass lookup; an Integer rather than an int picks this PrCmdGate overload over the
+	 * pnrNo one.
+	 */
+	public TerminalGetPassengerInfoEx(String carrier, Date flightDate,
+			String depCity, Integer boardingPassNo)
+	{
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(carrier, flightDate,
+				depCity, boardingPassNo));
+	}
+
+	/**
+	 * Two strings after depCity select the ticket lookup, made up of issueCode and ticketNo.
+	 */
+	public TerminalGetPassengerInfoEx(String carrier, Date flightDate,
+			String depCity, String issueCode,
+			String ticketNo)
+	{
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(carrier, flightDate,
+				depCity, issueCode, ticketNo));
+	}
+
+	/**
+	 * This form has no carrier; it takes a PNR, city, "any", an arrival date and a language code
+	 * instead.
+	 */
+	public TerminalGetPassengerInfoEx(String pnrNo,
+			String depCity, String any, Date arrivalDate, String lang)
+	{
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(pnrNo, depCity, any, arrivalDate, lang));
+	}
+
+	@Override
+	public void parse(Uts client) throws ParseException
+	{
+
+		try
+		{
+			this.cmdParser.parse(client);
+		}
+		catch (ParseException ex)
+		{
+			throw ex;
+		}
+
+		this.result = this.cmdParser.getResult();
+	}
+
+	public static void main(String[] args)
+	{
+
+		BaseSession session = EtermClient.sampleDcsSession();
+		Uts uts = UtsFactory.newDcsInstance(null, session, "SI:<agent-id>/<password>/91/CAN005", "CAN");
+		TerminalGetPassengerInfoEx parser = null;
+		try
+		{
+			// The Date is parsed with "yyyy-MM-dd", so a bad date string is caught below along
+			// with parse failures.
+			parser = new TerminalGetPassengerInfoEx("CZ3662",
+					new SimpleDateFormat(
+							"yyyy-MM-dd").parse("2009-04-10"), "CAN", "2441333782");
+			parser.parse(uts);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return;
+		}
+		((SeResult) parser.getResult()).printResult();
+	}
+}

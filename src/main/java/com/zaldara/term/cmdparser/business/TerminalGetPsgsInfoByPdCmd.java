@@ -1,0 +1,145 @@
+package com.zaldara.term.cmdparser.business;
+
+import com.zaldara.term.api.Uts;
+import com.zaldara.term.api.UtsFactory;
+import com.zaldara.term.base.BaseSession;
+import com.zaldara.term.cmdgate.CmdGateException;
+import com.zaldara.term.cmdgate.PdCmdGate;
+import com.zaldara.term.cmdgate.PlCmdGate;
+import com.zaldara.term.cmdgate.PrCmdGate;
+import com.zaldara.term.cmdobject.PrResultEx;
+import com.zaldara.term.cmdparser.ParseException;
+import com.zaldara.term.cmdparser.PrCmdParserEx;
+import com.zaldara.term.cmdparser.business.base.BaseBusinessParser;
+import com.zaldara.term.impl.eterm.EtermClient;
+import com.zaldara.term.parser.util.ParserUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Collects one PrResultEx per page of a flight's passenger listing: PD gives the arrival time and
+ * the page count, then one PR query runs per page.
+ */
+public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
+{
+  private final PdCmdGate pdGate;
+  /**
+   * Static, so one PL gate is shared by every instance of this class.
+   */
+  private final static PlCmdGate plGate = new PlCmdGate();
+  private final PrCmdGate prGate;
+  private final PrCmdParserEx cmdParser;
+  /**
+   * Raw list of PrResultEx, one per page, in page order; it is never cleared, so calling parse
+   * twice appends a second set.
+   */
+  private List psgList = new ArrayList();
+
+  public TerminalGetPsgsInfoByPdCmd(String fltNo, Date fltDate, String airport,
+                                    String cabin, String queryParameter)
+  {
+    this.pdGate = new PdCmdGate(false, fltNo, fltDate, airport,
+                                cabin, queryParameter);
+    this.prGate = new PrCmdGate(0);
+    this.cmdParser = new PrCmdParserEx(this.prGate);
+  }
+
+  public void parse(Uts uts) throws ParseException
+  {
+    String stringToParseFromPD = "";
+    String stringToParse = "";
+    String flyArriveTime = "";
+    try
+    {
+      // PD must run before PL, since its output supplies the arrival time and the fallback page
+      // count.
+      stringToParseFromPD = this.pdGate.submit(uts);
+      flyArriveTime = getFlyArriveTime(stringToParseFromPD);
+      stringToParse = plGate.submit(uts);
+    }
+    catch (CmdGateException e)
+    {
+      throw new ParseException(e.getErrorCode(), e.getMessage(),
+                               e.getErrorDescrition());
+    }
+    // the last page number comes from the PL output, or from PD when PL has no pages
+    String tmp = "";
+    // Takes the text after the last "." up to the line end as the page count, from PL unless PL
+    // reports NO PAGES.
+    if (stringToParse.indexOf("NO PAGES") == -1) {
+      tmp = ParserUtil.getBetweenTwoFieldsReverse(stringToParse, ".",
+          ParserUtil.getLineTerminator()).trim();
+    } else {
+      tmp = ParserUtil.getBetweenTwoFieldsReverse(stringToParseFromPD, ".",
+          ParserUtil.getLineTerminator()).trim();
+    }
+    int totalPdNumber = 0;
+    try
+    {
+      // A missing or non-numeric count becomes ParseException code 1; a count of 0 adds nothing to
+      // the list.
+      totalPdNumber = Integer.parseInt(tmp);
+    }
+    catch (Exception e)
+    {
+      throw new ParseException(1, stringToParse,
+                               "Last pd number not found.");
+    }
+
+    // prepare for multiple pd queryings
+    for (int i = 0; i < totalPdNumber; ++i)
+    {
+      // Each call moves the shared PR gate on by one, so pages are fetched in order starting from
+      // the gate's initial 0.
+      prGate.addPdNumber();
+      this.cmdParser.setCmdGate(this.prGate);
+      this.cmdParser.parse(uts);
+      PrResultEx prResultEx = (PrResultEx) this.cmdParser.getResult();
+      // Every page gets the same arrival time taken from the PD header.
+      prResultEx.setFlyArriveTime(flyArriveTime);
+      this.psgList.add(prResultEx);
+    }
+  }
+
+  public Object getResult()
+  {
+    return this.psgList;
+  }
+
+  /**
+   * Returns the four characters after the first "  SA" in the first two lines, e.g. "...
+   * SA1035..." gives "1035"; returns "" when absent.
+   */
+  private String getFlyArriveTime(String content)
+  {
+    String str = "";
+    String temp = ParserUtil.getFirstLines(content, 2);
+    if (temp.indexOf("  SA") != -1) {
+      int b = temp.indexOf("  SA") + 4;
+      str = temp.substring(b, b + 4);
+    }
+    return str;
+  }
+
+  public static void main(String[] args)
+  {
+    BaseSession session = EtermClient.sampleDcsSession();
+    Uts uts = UtsFactory.newDcsInstance(null, session,
+                                        "SI:21488/29427A/91/CAN005", "CAN");
+    // Date(109, 3, 3) means year 1900+109 with a zero-based month.
+    TerminalGetPsgsInfoByPdCmd getPsgs = new TerminalGetPsgsInfoByPdCmd(
+        "CZ3107", new Date(109, 3, 3), "CAN", "F", "NET");
+
+    try
+    {
+      getPsgs.parse(uts);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+      return;
+    }
+  }
+}
