@@ -77,7 +77,7 @@ import fenrelio.datatype.SeatMap;
 import fenrelio.datatype.TeamBoardInfo;
 import fenrelio.datatype.TeamSeat;
 
-public class DcsInfoImpl implements DcsInfoDao {
+public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 
 	private boolean needLog = false;
 
@@ -679,6 +679,10 @@ public class DcsInfoImpl implements DcsInfoDao {
 			}
 			PrResultEx result=(PrResultEx)psgInfo.getResult();
 			return getEx(result);
+	}
+
+	public PassengerInfoEx getPassengerInfoEx2(String flightNo, Date flightDate, String depAirport,String _airlineCode,String ticket, String cityGroup) throws DCSException {
+		return getPassengerInfoEx(flightNo, flightDate, depAirport, _airlineCode, ticket, cityGroup);
 	}
 
 	public PassengerInfoEx getPassengerInfoEx(String flightNo, Date flightDate, String depAirport,Integer boardingNo, String cityGroup) throws DCSException {

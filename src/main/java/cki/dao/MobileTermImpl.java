@@ -12,7 +12,7 @@ import java.rmi.RemoteException;
  * 类功能描述: 提供给手机的远程瘦方法
  * 
  */
-public class MobileTermImpl {
+public class MobileTermImpl implements IMobileTerm {
 
 	/**
 	 * 功能描述:直接下发命令到DCS上
