@@ -148,6 +148,8 @@ class Connection(socketserver.BaseRequestHandler):
         if agent is None:
             log("login refused for %r" % user)
             sock.sendall(login_reply(False, REFUSED_TEXT.encode("ascii")))
+            while sock.recv(4096):  # the client closes once it has read the reason
+                pass
             return
         sessions = {}
         records = b""

@@ -44,6 +44,7 @@ import com.zaldara.term.cmdparser.business.TerminalPUCommand;
 import com.zaldara.term.cmdparser.business.TerminalReleaseSeat;
 import com.zaldara.term.cmdparser.business.TerminalSemCmd;
 import com.zaldara.term.cmdparser.business.TerminalSimpleAcceptPassenger;
+import com.zaldara.term.cmdparser.select.IUtsSelect;
 import com.zaldara.term.cmdparser.select.UtsSelectByUtsGroup;
 import com.zaldara.term.cmdparser.select.UtsSelectByUtsGroupICS;
 import com.zaldara.term.impl.eterm.EtermClient;
@@ -1673,7 +1674,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
         TerminalAnyCommand anyCommand = null;
         anyCommand = new TerminalAnyCommand(commandString);
         try {
-            anyCommand.parse(new UtsSelectByUtsGroup(utsGroup), 2);// 调用命令解析器解析指令
+            anyCommand.parse(utsGroup.equals("icsAndC") ? (IUtsSelect) new UtsSelectByUtsGroupICS(utsGroup) : new UtsSelectByUtsGroup(utsGroup), 2);// 调用命令解析器解析指令
             result = (AnyResult) anyCommand.getResult();
             return result;
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import java.util.Map;
          * Entries go into the shared static map, not into this HashMap, so every instance sees the
          * same entries.
          */
-        private static Map pool = Collections.synchronizedMap(new GeneralCache());
+        private static Map pool = Collections.synchronizedMap(new HashMap());
         
         private GeneralCache() {
         }

@@ -1,6 +1,7 @@
 package com.zaldara.eterm.common;
 
 import com.zaldara.term.common.ServerConnParameters;
+import com.zaldara.term.pool.impl.EtermConfig;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -23,12 +24,8 @@ import java.util.List;
     	
         private ServerConnParameters[] getServerConnParameters() 
         {
-            return new ServerConnParameters[] {
-                            new ServerConnParameters(	"HX_TEST_LINE1", "10.123.96.36", 350,
-                            															CommonLoginType.USER_AUTHENTICATION,
-                            															"<login-user>","<login-password>", 
-                            															"ETERM"),
-            							};
+            // The servers of the pool configuration (eterm.xml, -Determ.host / -Determ.port).
+            return EtermConfig.getConfigFromXML("/eterm.xml").getServerConnParameters();
         }
                     
         /** 初始化通道 

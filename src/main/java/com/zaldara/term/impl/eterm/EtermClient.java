@@ -15,6 +15,7 @@ import com.zaldara.term.pool.UtsInfo;
 import com.zaldara.term.pool.impl.EtermConfig;
 import com.zaldara.term.pool.impl.PublicUtsPool;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +88,11 @@ public class EtermClient extends BaseTermClient {
 		} else {
 			_connectInfo.setFailReason(new String(packet, 8, packet.length - 8).trim());
 			_connectInfo.setConnectStatus(ConnectInfo.CONNECT_FAILED);
+			try {
+				close();
+			} catch (IOException e) {
+				log.error(TermLogger.buildLog(this, "关闭连接时发生了异常"), e);
+			}
 		}
 	}
 
