@@ -4,7 +4,8 @@ ETKD:TN/<ticket> | NI/<id card> | PP/<passport> | CN/<pnr or crs pnr> | NM/<name
 Each passenger of data["passengers"] holds one ticket for its flight on today's date. One
 match shows the ticket in full (ISSUED BY, ORG/DST, FM:/TO: coupons, FARE, TAX, TOTAL, TKTN);
 several show one "ETKD:TN/<airline>-<number>" ESC " NAME: ..." line a ticket, each followed
-by its coupon line (carrier at column 44, flight 46, date 52, from/to 60/63, status 67).
+by its coupon line (carrier at column 44, flight 46, date 52, from/to 60/63, status 67),
+every line ended.
 """
 import datetime
 import re
@@ -71,7 +72,7 @@ def etkd(ctx, cmd):
         lines.append("ETKD:TN/%s\x1b NAME: %s" % (ticket(p), p["en"]))
         lines.append("%-44s%-2s%-5s %s %s%s %s" % ("   1  " + p["cabin"], flight["carrier"], flight["number"],
                                                   ddmmmyy(date), flight["dep"], flight["arr"], status(p)))
-    return "\r".join(lines)
+    return "\r".join(lines) + "\r"   # EtkdCmdParser reads only lines that end
 
 
 COMMANDS = {"ETKD": etkd}

@@ -27,7 +27,7 @@ def code(flight):
 def find_flight(ctx, flt, dep=None):
     """The flight by carrier + number (or number alone), departing dep if given, or None."""
     for f in ctx.data.get("flights", []):
-        if flt.upper() in (code(f), f["number"]) and dep in (None, f["dep"]):
+        if flt.upper() in (code(f), f["number"]) and (dep is None or dep.upper() == f["dep"]):
             return f
     return None
 

@@ -596,7 +596,13 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	}
 
 	public boolean isUsed(String flightNo, String cabin, Date flightDate,String seatNo, String depAirport, String arrAirport) throws DCSException {
-		return true;
+		Seat[] seats=getSeatMap(flightNo, cabin, flightDate, depAirport, arrAirport).getSeats();
+		for(int i=0;seats!=null&&i<seats.length;i++){
+			if(seats[i].getSeatNo().trim().equalsIgnoreCase(seatNo)){
+				return !"*".equals(seats[i].getSeatType());
+			}
+		}
+		return false;
 	}
 
 	public boolean releaseSeat(String flightNo, Date flightDate, String depcity, String ticket) throws DCSException {

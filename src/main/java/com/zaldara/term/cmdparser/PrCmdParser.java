@@ -42,7 +42,7 @@ public class PrCmdParser extends AbstractCmdParser {
         prResult.setChineseName(ParserUtil.getRightAfterFieldToLineEnd(stringToParse, "CNIN/"));
 
         // 有些旅客可能会多个FFP 只返回其中的一个
-        String ffpCardInfo = ParserUtil.getRightAfterFieldToLineEnd(stringToParse, "");
+        String ffpCardInfo = ParserUtil.getRightAfterFieldToLineEnd(stringToParse, " FF/");
         String sRightOfSlash = ParserUtil.getRightAllAfterField(ffpCardInfo, "/");
         if (sRightOfSlash.indexOf(' ') != -1) {
             ffpCardInfo = ParserUtil.getLeftAllBeforeField(ffpCardInfo, "/") + "/" + ParserUtil.getLeftAllBeforeField(sRightOfSlash, " ");
@@ -66,17 +66,17 @@ public class PrCmdParser extends AbstractCmdParser {
         englishName = englishName.replace('+', ' ');
         englishName = englishName.trim();
         prResult.setEnglishName(englishName);
-        prResult.setBoardingNo(ParserUtil.getRightAfterFieldByLength(line, "", 4));
+        prResult.setBoardingNo(ParserUtil.getRightAfterFieldByLength(line, "BN", 4));
         prResult.setSeatNo(ParserUtil.getRightFromPositionByLength(line, 33, 4));
         prResult.setCabin(ParserUtil.getRightFromPositionByLength(line, 40, 1));
 
         Vector v = new Vector();
         String srcToParse = stringToParse;
         do {
-            line = ParserUtil.getLineWithField(srcToParse, "");
+            line = ParserUtil.getLineWithField(srcToParse, " ACC ");
             if (!Common.isEmpty(line)) {
                 v.add(line);
-                srcToParse = ParserUtil.getStringAfterField(srcToParse, "");
+                srcToParse = ParserUtil.getStringAfterField(srcToParse, " ACC ");
             }
         } while (!Common.isEmpty(line));
 
@@ -87,8 +87,8 @@ public class PrCmdParser extends AbstractCmdParser {
         String accepter = Common.nullString();
         for (int i = v.size() - 1; i >= 0; i--) {
             line = (String) v.elementAt(i);
-            if (line.indexOf("") != -1) {
-                accepter = ParserUtil.getBetweenTwoFields(line, "", "/");
+            if (line.indexOf(" AGT") != -1) {
+                accepter = ParserUtil.getBetweenTwoFields(line, " AGT", "/");
                 break;
             }
         }
