@@ -1,7 +1,7 @@
 """Part of the stand-in airline host: SE, the seat map of one cabin on one segment of a flight.
 
-Built from data["seatmaps"][flight] (see its _comment) and the seat sets seats() keeps in
-ctx.state. The layout is the one SeCmdParser and SeatMap.parse read (compare the sample in
+Built from data["seatmaps"][flight] (see its _comment) and the seats taken() and blocked()
+give. The layout is the one SeCmdParser and SeatMap.parse read (compare the sample in
 DcsInfoDaoImpl.createTestdata):
   SE:<flight>/<date>/<cabin>/<dep><arr> <aircraft>/<tail>   (type = word before the last "/")
    Y       4                  tens line: cabin letter, a row's tens digit over its units digit
@@ -18,36 +18,28 @@ taken (TerminalGetSeatMap asks SY and then reads them as * and .).
 import re
 
 from . import FORMAT
+from .flights import NO_FLIGHT, fly_date, passengers
 
-NO_FLIGHT = "FLIGHT NOT FOUND"
 NO_SEGMENT = "SEGMENT NOT FOUND"
 NO_CLASS = "CLASS NOT FOUND"
 
 SE_RE = re.compile(r"SE:\s*(\w+)/(\w+)/(\w)/([A-Z]{3})([A-Z]{3})$", re.I)
 
 
-def dcs(handler):
-    """Answer only on a DCS path ($$OPEN TIPJ)."""
-    def wrapped(ctx, cmd):
-        if ctx.session.path != "TIPJ":
-            return None
-        return handler(ctx, cmd)
-    return wrapped
+def taken(ctx, flight):
+    """Seats taken on a flight: the seat map's list and the seats of checked-in passengers as
+    this run has changed them (state["psg"], flights.passengers): check-in and seat release
+    take and free seats there."""
+    listed = set(ctx.data.get("seatmaps", {}).get(flight, {}).get("taken", []))
+    return listed | {p["seat"] for p in passengers(ctx)
+                     if p["flight"] == flight and p.get("checked_in") and p.get("seat")}
 
 
-def seats(ctx, flight, kind):
-    """The set of seats of one kind ("taken" or "blocked") on a flight, kept in
-    ctx.state["seats_" + kind][flight] and started from the data file (taken: the seat map's
-    list and the seats of checked-in passengers). BT blocks and releases seats here; check-in
-    marks the seats it gives as taken here, and releasing a seat unmarks it."""
-    per_flight = ctx.state.setdefault("seats_" + kind, {})
-    if flight not in per_flight:
-        start = set(ctx.data.get("seatmaps", {}).get(flight, {}).get(kind, []))
-        if kind == "taken":
-            start |= {p["seat"] for p in ctx.data.get("passengers", [])
-                      if p.get("flight") == flight and p.get("checked_in") and p.get("seat")}
-        per_flight[flight] = start
-    return per_flight[flight]
+def blocked(ctx, flight):
+    """Seats blocked on a flight: state["seats_blocked"][flight], started from the seat map's
+    list; BT blocks and releases seats in it."""
+    return ctx.state.setdefault("seats_blocked", {}).setdefault(
+        flight, set(ctx.data.get("seatmaps", {}).get(flight, {}).get("blocked", [])))
 
 
 def cabin_seats(layout):
@@ -77,14 +69,14 @@ def seat_map(ctx, flight, date, cabin, dep, arr):
     layout = entry["layout"][cabin]
     first, last = layout["rows"]
     rows = range(first, last + 1)
-    taken, blocked = seats(ctx, flight, "taken"), seats(ctx, flight, "blocked")
+    used, locked = taken(ctx, flight), blocked(ctx, flight)
     gold, exits = entry.get("gold", []), entry.get("exit_rows", [])
     multi = len(entry["legs"]) > 2
 
     def status(seat):
-        if seat in taken:
+        if seat in used:
             return "O" if multi else "."
-        if seat in blocked:
+        if seat in locked:
             return "X"
         if seat in gold:
             return "C"
@@ -112,10 +104,9 @@ def seat_map(ctx, flight, date, cabin, dep, arr):
     return ctx.page("\r".join(lines))
 
 
-@dcs
 def se(ctx, cmd):
     m = SE_RE.match(cmd)
-    if not m:
+    if not m or not fly_date(m.group(2)):
         return FORMAT
     return seat_map(ctx, *(g.upper() for g in m.groups()))
 
