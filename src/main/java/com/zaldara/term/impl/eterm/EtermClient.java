@@ -131,9 +131,15 @@ public class EtermClient extends BaseTermClient {
 		_connectInfo.setConnectStatus(ConnectInfo.CONNECT_SUCCESSED);
 	}
 
+	public void disConnect() throws TerminalException {
+		setClosedByClient(true);
+		super.disConnect();
+	}
+
+	// 不是客户端主动断开的连接，允许重连时重新连接
 	protected void dealClose() {
 		super.dealClose();
-		if (null != _connParameters && _connParameters.isReconnectAble())
+		if (!_closedByClient && null != _connParameters && _connParameters.isReconnectAble())
 			PublicUtsPool.reconnect(_connParameters, getReconnectWaitTime());
 	}
 
