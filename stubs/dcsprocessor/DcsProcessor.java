@@ -13,7 +13,9 @@
  *    file (rows for other airports wait for their own processor), marks each in process (1) and
  *    writes its answer with 2 (finished) or the reason with -1 (failed).
  * Answers come from the stand-in host's data file stubs/etermhost/data.json (flights,
- * passengers, seatmaps, airports; every flight operates every date, as in the host). Check-in
+ * passengers, seatmaps by carrier + flight number, airports, weather; every flight operates
+ * every date, as in the host). Unknown flight, segment, class or passenger, a taken seat, a
+ * passenger already (or not) checked in: the row fails with the reason. Check-in
  * and release change this process's own copy only (not the host's). Parameters are
  * DcsInfoDaoImpl's, comma separated, " " for none; answers are what it parses:
  *   0 passenger  flight,date,dep,ticket                       -> cn,en,cabin[,seat]
@@ -166,8 +168,10 @@ public class DcsProcessor {
 			return f.get("gate") + "," + f.get("boarding") + (status.isEmpty() ? "" : "," + status);
 		}
 		case 2: {
-			Map<String, Object> f = flight(p[0], p[3]);
-			return seatMap(code(f), p[1].trim().toUpperCase(), p[3].trim().toUpperCase(), p[4].trim().toUpperCase());
+			String flt = p[0].trim().toUpperCase();
+			if (Character.isDigit(flt.charAt(0)))
+				flt = data.get("carrier") + flt;
+			return seatMap(flt, p[1].trim().toUpperCase(), p[3].trim().toUpperCase(), p[4].trim().toUpperCase());
 		}
 		case 3: {
 			Map<String, Object> f = flight(p[0], p[2]);
@@ -175,6 +179,8 @@ public class DcsProcessor {
 			if (Boolean.TRUE.equals(psg.get("checked_in")))
 				throw new Refused("PASSENGER ALREADY CHECKED IN " + psg.get("seat"));
 			Map<String, Object> cabin = map(map(seatmap(code(f)).get("layout")).get(psg.get("cabin")));
+			if (cabin.isEmpty())
+				throw new Refused(NO_CLASS);
 			String seat = p[4].trim().toUpperCase();
 			if (seat.isEmpty()) {
 				for (String s : seats(cabin))

@@ -1,4 +1,4 @@
-"""Part of the stand-in airline host: DIL, a carrier's departures from one airport in a time window.
+"""Part of the stand-in airline host: DIL, a carrier's departures from an airport in a time window.
 
 DIL:<carrier>/<airport>/<HHMM>-<HHMM>/<ddMMM>, built from data["flights"] (the legs leaving the
 airport with std inside the window, by std). The layout is the one DilCmdParser reads: lines
@@ -33,9 +33,9 @@ def dil(ctx, cmd):
                    and f["dep"] == airport and start <= f["std"] <= end), key=lambda f: f["std"])
     head = ["FLIGHTS FROM %s %s %s-%s %s" % (airport, ddmmmyy(date), start, end, carrier),
             row("FLIGHT", "STATUS", "STD", "BDT", "GATE", "EQT", "STA", "CLASSES", "TO")]
-    lines = [row(code(f), f["status"], f["std"], f["boarding"], f["gate"], f["aircraft"], f["sta"],
-                 "/".join("%s%d" % (c, f["cabins"][c]["seats"]) for c in f["cabins"]), f["arr"])
-             for f in legs] or [" NO FLIGHTS"]
+    lines = [row(code(f), f.get("status", "OP"), f["std"], f["boarding"], f["gate"], f["aircraft"],
+                 f["sta"], "/".join("%s%d" % (c, f["cabins"][c]["seats"]) for c in f["cabins"]),
+                 f["arr"]) for f in legs] or [" NO FLIGHTS"]
     pages = ["\r".join(head + lines[i:i + PAGE_FLIGHTS]) + "\r"
              for i in range(0, len(lines), PAGE_FLIGHTS)]
     pages = [p + "+" for p in pages[:-1]] + pages[-1:]

@@ -1,8 +1,8 @@
 """Part of the stand-in airline host: DCS flights and passengers shared by the DCS modules (no commands).
 
 data["flights"]: [{"carrier", "number", "dep", "arr", "std", "sta" (HHMM), "aircraft", "gate",
-"boarding" (HHMM), "status" (OP, CI, CL), "cabins": {class: {"seats", "fare"}}}], an entry a
-leg; every flight operates every day, so any date in a command finds it.
+"boarding" (HHMM), "status" (OP when left out, CI, CL), "cabins": {class: {"seats", "fare"}}}],
+an entry a leg; every flight operates every day, so any date in a command finds it.
 data["passengers"]: [{"flight" (carrier + number), "en", "cn", "cabin", "seat", "ticket",
 "pnr", "crs_pnr", "id_card", "passport", "ff", "checked_in", "bn", "agent"}]; keys other
 than flight, en, cabin, ticket and pnr may be left out.

@@ -1,10 +1,12 @@
 """Part of the stand-in airline host: PD, a flight's passenger list, and PL, its last page.
 
 PD:<flight>/<ddMMM><cabin or *><dep>[,option...]: options ACC, ET, GRP keep the passengers
-that are checked in / hold an e-ticket / travel in a group; NACC, NET, NGRP the others.
-Line 1 "PD: ..." (after SOE), line 2 aircraft, GTD/, BDT, SD, ED, SA, FT; then one entry a
-passenger: "  n. 1NAME", the PNR 42 characters after the dot (TerminalGetPsgsInfoByPdCmd
-counts the entries by the last "." and fetches each with PR<n>PD, commands/pr.py).
+that are checked in / hold an e-ticket / travel in a group; NACC, NET, NGRP the others;
+1<name>[;1<name>...] those whose names start so (TerminalCompanionAcceptPassenger).
+Line 1 "PD: ... <status>/NAM" (after SOE; PdCmdParser reads the status before the last "/"),
+line 2 aircraft, GTD/, BDT, SD, ED, SA, FT; then one entry a passenger: "  n. 1NAME", the
+PNR 42 characters after the dot (TerminalGetPsgsInfoByPdCmd counts the entries by the last
+"." and fetches each with PR<n>PD, commands/pr.py).
 A long list is paged: PN gives the next page, PL the last one (NO PAGES when there is one page).
 """
 import re
@@ -38,6 +40,10 @@ def pd(ctx, cmd):
     cabin, options = m.group(3).upper(), [o.upper() for o in m.group(5).split(",") if o]
     found = [p for p in passengers(ctx, flight) if cabin in ("", "*", p["cabin"])]
     for option in options:
+        if option[:1] == "1":
+            names = [n[1:] for n in option.split(";")]
+            found = [p for p in found if any(p["en"].startswith(n) for n in names)]
+            continue
         negate = option not in ATTRIBUTES and option[:1] == "N"
         attribute = ATTRIBUTES.get(option[1:] if negate else option)
         if attribute is None:
@@ -45,8 +51,9 @@ def pd(ctx, cmd):
         found = [p for p in found if attribute(p) != negate]
     std, sta = int(flight["std"]), int(flight["sta"])
     minutes = (sta // 100 * 60 + sta % 100 - std // 100 * 60 - std % 100) % 1440
-    lines = ["\x1ePD: %s/%s%s%s%s" % (code(flight), ddmmmyy(date), m.group(3).upper(), flight["dep"],
-                                      "".join("," + o for o in options)),
+    lines = ["\x1ePD: %s/%s%s%s%s          %s/NAM" % (
+                 code(flight), ddmmmyy(date), m.group(3).upper(), flight["dep"],
+                 "".join("," + o for o in options), flight.get("status", "OP")),
              "%s  GTD/%s  BDT%s  SD%s  ED%s  SA%s  FT%02d%02d" % (
                  flight["aircraft"], flight["gate"], flight["boarding"], flight["std"], flight["std"],
                  flight["sta"], minutes // 60, minutes % 60)]

@@ -2,6 +2,8 @@
 
 PR:<flight>/<ddMMM>*<dep>,ET<ticket> | ,BN<boarding no> | ,SN<seat> | ,1<name (prefix)>
 PR<n>PD: entry n of the session's last PD list (commands/pd.py).
+The session keeps the passengers of its last PR record or list in state["pr_shown"][pid]
+(flight, date, tickets): PA1, PW-1 and PU:1 act on entry 1 of it (commands/pa.py).
 One match gives the record (passenger line "  1." with BN at column 26, seat 33, cabin 40,
 destination 42); several give the list "  1." "  2." ... that PrCmdGate refuses.
 """
@@ -12,6 +14,17 @@ from .flights import NO_FLIGHT, NO_PASSENGER, code, ddmmm, ddmmmyy, find_flight,
 
 PR_FORM = re.compile(r"PR:\s*(\w+)/(\w{5})\*([A-Z]{3}),(ET|BN|SN|1)(.+)$", re.I)
 PR_PD = re.compile(r"PR(\d+)PD$", re.I)
+
+
+def setup(data, state):
+    state["pr_shown"] = {}
+
+
+def shown(ctx, flight, date, found):
+    """The PR screen of found, kept as the session's last PR."""
+    ctx.state["pr_shown"][ctx.session.pid] = {"flight": flight, "date": date,
+                                              "tickets": [p["ticket"] for p in found]}
+    return screen(flight, date, found)
 
 
 def passenger_line(n, p, flight):
@@ -46,7 +59,7 @@ def pr(ctx, cmd):
         if not listed or not 1 <= n <= len(listed["tickets"]):
             return NO_PASSENGER
         found = [p for p in passengers(ctx, listed["flight"]) if p["ticket"] == listed["tickets"][n - 1]]
-        return screen(listed["flight"], listed["date"], found)
+        return shown(ctx, listed["flight"], listed["date"], found)
     m = PR_FORM.match(cmd)
     date = m and fly_date(m.group(2))
     if not date:
@@ -64,7 +77,7 @@ def pr(ctx, cmd):
         found = [p for p in psgs if p.get("seat") == value]
     else:
         found = [p for p in psgs if p["en"].startswith(value)]
-    return screen(flight, date, found) if found else NO_PASSENGER
+    return shown(ctx, flight, date, found) if found else NO_PASSENGER
 
 
 COMMANDS = {"PR": pr}

@@ -57,16 +57,16 @@ public class PaCmdParser extends AbstractCmdParser {
     public void parseByString(String resultFromServer) throws ParseException {
         String stringToParse = resultFromServer;
         if (Common.isEmpty(stringToParse)) return;
-        paResult.setGate(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
-        paResult.setBoardingTime(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
+        paResult.setGate(ParserUtil.getRightAfterFieldByLength(stringToParse, " GTD/", 4));
+        paResult.setBoardingTime(ParserUtil.getRightAfterFieldByLength(stringToParse, "BDT", 4));
         paResult.setSd(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         paResult.setEd(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         paResult.setSa(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         paResult.setFt(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         String line = ParserUtil.getLineWithField(stringToParse, "1.");
-        paResult.setBoardingNo(ParserUtil.getRightAfterFieldByLength(line, "", 4));
+        paResult.setBoardingNo(ParserUtil.getRightAfterFieldByLength(line, "BN", 4));
         paResult.setSeatNo(ParserUtil.getRightFromPositionByLength(line, 33, 4));
-        String ffpCardInfo = ParserUtil.getRightAfterFieldToLineEnd(resultFromServer, "");
+        String ffpCardInfo = ParserUtil.getRightAfterFieldToLineEnd(resultFromServer, " FF/");
         paResult.setFfpCardInfo(ffpCardInfo);
         String[] temp = resultFromServer.split("");
         if (temp.length > 1) {

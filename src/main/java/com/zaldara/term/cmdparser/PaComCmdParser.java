@@ -16,8 +16,8 @@ public class PaComCmdParser extends AbstractCmdParser {
     public void parseByString(String resultFromServer) throws ParseException {
         String stringToParse = resultFromServer;
         if (Common.isEmpty(stringToParse)) return;
-        paComResult.setTransferGate(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
-        paComResult.setTransferBoardingTime(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
+        paComResult.setTransferGate(ParserUtil.getRightAfterFieldByLength(stringToParse, " GTD/", 4));
+        paComResult.setTransferBoardingTime(ParserUtil.getRightAfterFieldByLength(stringToParse, "BDT", 4));
         paComResult.setTransferSD(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         paComResult.setTransferED(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         paComResult.setTransferSA(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
@@ -28,16 +28,16 @@ public class PaComCmdParser extends AbstractCmdParser {
         String[] ffpCardInfoArr = new String[2];
         String line = ParserUtil.getLineWithField(stringToParse, "1.");
         String linecom = ParserUtil.getLineWithField(stringToParse, "2.");
-        boardingNoArr[0] = ParserUtil.getRightAfterFieldByLength(line, "", 4);
-        boardingNoArr[1] = ParserUtil.getRightAfterFieldByLength(linecom, "", 4);
+        boardingNoArr[0] = ParserUtil.getRightAfterFieldByLength(line, "BN", 4);
+        boardingNoArr[1] = ParserUtil.getRightAfterFieldByLength(linecom, "BN", 4);
         paComResult.setTransferBoardingNoArr(boardingNoArr);
         seatNoArr[0] = ParserUtil.getRightFromPositionByLength(line, 33, 4);
         seatNoArr[1] = ParserUtil.getRightFromPositionByLength(linecom, 33, 4);
         paComResult.setTransferSeatNoArr(seatNoArr);
         String temp1 = ParserUtil.getLeftAllBeforeField(resultFromServer, "2.");
         String temp2 = ParserUtil.getRightAllAfterField(resultFromServer, "2.");
-        ffpCardInfoArr[0] = ParserUtil.getRightAfterFieldToLineEnd(temp1, "");
-        ffpCardInfoArr[1] = ParserUtil.getRightAfterFieldToLineEnd(temp2, "");
+        ffpCardInfoArr[0] = ParserUtil.getRightAfterFieldToLineEnd(temp1, " FF/");
+        ffpCardInfoArr[1] = ParserUtil.getRightAfterFieldToLineEnd(temp2, " FF/");
         paComResult.setFfpCardInfoArr(ffpCardInfoArr);
     }
 

@@ -34,8 +34,8 @@ public class PdCmdParser extends AbstractCmdParser {
         }
         pdResult.setOpStatus(opStatus);
         stringToParse = ParserUtil.skipLines(stringToParse, 1);
-        pdResult.setGate(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
-        pdResult.setBoardingTime(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
+        pdResult.setGate(ParserUtil.getRightAfterFieldByLength(stringToParse, " GTD/", 4).trim());
+        pdResult.setBoardingTime(ParserUtil.getRightAfterFieldByLength(stringToParse, "BDT", 4));
         pdResult.setSd(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         pdResult.setEd(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         pdResult.setSa(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
