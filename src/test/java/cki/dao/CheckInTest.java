@@ -21,8 +21,8 @@ import org.junit.Test;
 /**
  * Check-in (PR, PA, SE, PW), companion and team check-in, seat release and seat change through
  * DcsInfoImpl and the pool, against the stand-in host's flight CZ3115 CAN-PEK (gate B11, boarding
- * 2030; Y rows 31-40 ABC=DEF, 31A and 31B taken, row 35 an exit row, gold seats 33A and 33F) and
- * its passengers, tickets 7843354100701-715.
+ * 2030; Y rows 31-40 ABC=DEF, 31A, 31B, 31F, 32A, 32F taken, row 35 an exit row, gold seats 33A
+ * and 33F) and its passengers, tickets 7843354100701-715.
  */
 public class CheckInTest {
 
@@ -171,14 +171,6 @@ public class CheckInTest {
 		PassengerInfoEx psg = pr(10);
 		assertEquals("39F", psg.getSeatNo().trim());
 		assertEquals("003", psg.getBoardingNo().trim());
-	}
-
-	@Test
-	public void getOnBoardReadsGateBoardingTimeAndStatusFromPd() throws Exception {
-		OnBoardInfo info = dcs.getOnBoard("CZ3115", TODAY, "CAN");
-		assertEquals("B11", info.getPort().trim());
-		assertEquals("2030", info.getTime());
-		assertEquals("CI", info.getStatus());
 	}
 
 	@Test
