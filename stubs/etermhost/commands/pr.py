@@ -5,7 +5,9 @@ PR<n>PD: entry n of the session's last PD list (commands/pd.py).
 The session keeps the passengers of its last PR record or list in state["pr_shown"][pid]
 (flight, date, tickets): PA1, PW-1 and PU:1 act on entry 1 of it (commands/pa.py).
 One match gives the record (passenger line "  1." with BN at column 26, seat 33, cabin 40,
-destination 42); several give the list "  1." "  2." ... that PrCmdGate refuses.
+destination 42, then the edits of commands/edit.py: SSR codes, INF1, BAG<n>/<kg>; their
+lines ET TKNE/INF, INF-, BAGTAG/, PSM-//, MSG- after CNIN/); several give the list "  1."
+"  2." ... that PrCmdGate refuses.
 """
 import re
 
@@ -32,6 +34,26 @@ def passenger_line(n, p, flight):
     return "%3d. %-21s%-5s  %-4s   %s %s" % (n, p["en"], bn, p.get("seat", ""), p["cabin"], flight["arr"])
 
 
+def edited(p):
+    """The PU1/PW1 edits (commands/edit.py) on the passenger line: SSR codes, INF1, BAG<n>/<kg> last."""
+    return "".join(" " + c for c in p.get("ssr", [])) + (" INF1" if p.get("infant") else "") + (
+        " BAG%d/%d" % (p["bags"], p["bag_weight"]) if p.get("bags") else "")
+
+
+def edited_lines(p):
+    """The PU1/PW1 edits on lines of their own: the infant's ticket and name, bag tags, PSM, MSG."""
+    lines = []
+    if p.get("infant"):
+        if p.get("infant_ticket"):
+            lines.append(" " * 40 + "ET TKNE/INF" + p["infant_ticket"])
+        lines.append(" " * 40 + "INF-" + p["infant"])
+    if p.get("bag_tags"):
+        lines.append(" " * 40 + "BAGTAG/" + "/".join(p["bag_tags"]))
+    if p.get("psm"):
+        lines.append("PSM-//" + " ".join(p["psm"]))
+    return lines + ["MSG-" + m for m in p.get("msg", [])]
+
+
 def screen(flight, date, found):
     head = "\x1ePR: %s/%s%s%s,%d" % (code(flight), ddmmmyy(date),
                                      found[0]["cabin"] if len(found) == 1 else "*", flight["dep"], len(found))
@@ -41,11 +63,12 @@ def screen(flight, date, found):
     lines = ["%-36sPNR RL  %s" % (head, p["pnr"])]
     if p.get("crs_pnr"):
         lines.append(" " * 35 + "CRS RL  " + p["crs_pnr"])
-    lines.append(passenger_line(1, p, flight))
+    lines.append(passenger_line(1, p, flight) + edited(p))
     more = [("FF/", "ff"), ("ET TKNE/", "ticket"), ("FOID/NI", "id_card"), ("FOID/PP", "passport")]
     lines += [" " * 40 + label + p[key] + ("/1" if key == "ticket" else "") for label, key in more if p.get(key)]
     if p.get("cn"):
         lines.append(" " * 40 + "CNIN/" + usas(p["cn"]))
+    lines += edited_lines(p)
     if p.get("checked_in"):
         lines.append("     ACC %s AGT%s/%s" % (flight["dep"], p.get("agent", ""), ddmmm(date)))
     return "\r".join(lines)

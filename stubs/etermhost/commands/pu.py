@@ -3,7 +3,7 @@
 Entry n of the session's last PR (commands/pr.py) must be accepted (else PASSENGER NOT
 ACCEPTED) and the seat free in its cabin (else SEAT NOT AVAILABLE); state["psg"][ticket]
 gets the new seat and the answer is "PU: ..." with the passenger's PR line. The PU1,... edit
-forms are not here: a module may add them under the prefix "PU1" (the longest prefix wins).
+forms are in commands/edit.py.
 """
 import re
 

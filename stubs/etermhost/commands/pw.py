@@ -3,8 +3,8 @@
 PW-<n> releases entry n of the session's last PR (commands/pr.py): state["psg"][ticket] gets
 checked_in false, no seat, deleted true; the answer is "PW: ..." with the passenger's PR line
 and DELETED. A passenger released before gets PASSENGER ALREADY DELETED (PwCmdGate's abort
-signal), one never accepted PASSENGER NOT ACCEPTED. The PW1,... edit forms are not here: a
-module may add them under the prefix "PW1" (the longest prefix wins).
+signal), one never accepted PASSENGER NOT ACCEPTED. The PW1,... edit forms are in
+commands/edit.py.
 """
 import re
 
