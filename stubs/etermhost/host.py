@@ -12,6 +12,8 @@ Listens on 127.0.0.1 only (default port 35000, 0 = ephemeral) and prints exactly
 "LISTENING <port>" on stdout once ready; everything else goes to stderr.
 Lines on stdin: DOWN closes the path of every session, SIGNOUT signs every session
 out. EOF on stdin only stops the reading, not the server.
+A session (login user, rid, sid) and its context (path, agent, last flight/record) outlive the
+connection, as on a real host: the next login of that user gets it back.
 
 Packets (all lengths big-endian, total packet length):
   login   client -> host  162 bytes: 01 A2, user bytes 2-17, password 18-33 (zero padded)
@@ -64,7 +66,8 @@ def screen_packet(rid, sid, screen):
 
 
 class Session:
-    """One (connection, rid, sid): path = None|'TIPB'|'TIPJ'|'TIPC', agent = None|dict."""
+    """One UTS (login user, rid, sid), kept by the host across connections as a real host keeps
+    it: path = None|'TIPB'|'TIPJ'|'TIPC', agent = None|dict; its pid keys its context in state."""
 
     def __init__(self, rid, sid, pid):
         self.rid, self.sid, self.pid = rid, sid, pid
@@ -79,7 +82,7 @@ class Host:
         self.data = data
         self.state = {}                 # mutable, shared by all connections
         self.lock = threading.RLock()   # every command runs under it
-        self.sessions = set()
+        self.sessions = {}              # (login user, rid, sid) -> Session
         self.pids = itertools.count(1001)
         self.registry = commands.Registry()
         self.registry.setup(data, self.state)
@@ -90,15 +93,12 @@ class Host:
                 return a
         return None
 
-    def new_session(self, rid, sid):
+    def session(self, user, rid, sid):
+        """The user's session rid/sid: the one an earlier connection used, else a new one."""
         with self.lock:
-            s = Session(rid, sid, next(self.pids))
-            self.sessions.add(s)
-            return s
-
-    def drop(self, sessions):
-        with self.lock:
-            self.sessions.difference_update(sessions)
+            if (user, rid, sid) not in self.sessions:
+                self.sessions[(user, rid, sid)] = Session(rid, sid, next(self.pids))
+            return self.sessions[(user, rid, sid)]
 
     def run_command(self, session, text):
         cmd = text.strip()
@@ -119,10 +119,10 @@ class Host:
         word = line.strip().upper()
         with self.lock:
             if word == "DOWN":
-                for s in self.sessions:
+                for s in self.sessions.values():
                     s.path, s.agent, s.downed, s.pages = None, None, True, []
             elif word == "SIGNOUT":
-                for s in self.sessions:
+                for s in self.sessions.values():
                     s.agent = None
             elif word:
                 log("unknown control line %r (use DOWN or SIGNOUT)" % line.strip())
@@ -154,18 +154,16 @@ class Connection(socketserver.BaseRequestHandler):
         sessions = {}
         records = b""
         for i, (rid, sid) in enumerate(agent["sessions"]):
-            sessions[(rid, sid)] = host.new_session(rid, sid)
+            sessions[(rid, sid)] = host.session(user, rid, sid)
             last = i == len(agent["sessions"]) - 1
             records += bytes([rid, sid, 0x0C if last else 0x00, 0, 0])
         sock.sendall(login_reply(True, records))
         try:
-            self.serve(host, sock, buf, sessions)
+            self.serve(host, sock, buf, sessions, user)
         except OSError as e:
             log("connection of %r ended: %s" % (user, e))
-        finally:
-            host.drop(sessions.values())
 
-    def serve(self, host, sock, buf, sessions):
+    def serve(self, host, sock, buf, sessions, user):
         while True:
             while len(buf) >= 4:
                 total = struct.unpack(">H", buf[2:4])[0]
@@ -181,7 +179,7 @@ class Connection(socketserver.BaseRequestHandler):
                     body = body[:-1]
                 session = sessions.get((rid, sid))
                 if session is None:   # not handed out at login; serve it anyway
-                    session = sessions[(rid, sid)] = host.new_session(rid, sid)
+                    session = sessions[(rid, sid)] = host.session(user, rid, sid)
                 screen = host.run_command(session, body.decode("latin-1"))
                 sock.sendall(screen_packet(rid, sid, screen))
             chunk = sock.recv(4096)

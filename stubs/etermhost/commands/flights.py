@@ -8,6 +8,7 @@ data["passengers"]: [{"flight" (carrier + number), "en", "cn", "cabin", "seat", 
 than flight, en, cabin, ticket and pnr may be left out.
 Per-run changes (check-in, seat, ...) go to state["psg"][ticket] = {key: new value}; the
 passengers() view merges them, the data dict is never changed.
+state["current_flight"][pid]: the session's current flight (current_flight()).
 """
 import datetime
 
@@ -18,6 +19,7 @@ MONTHS = ["JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG", "SEP", "OCT", 
 
 def setup(data, state):
     state["psg"] = {}
+    state["current_flight"] = {}
 
 
 def code(flight):
@@ -30,6 +32,18 @@ def find_flight(ctx, flt, dep=None):
         if flt.upper() in (code(f), f["number"]) and (dep is None or dep.upper() == f["dep"]):
             return f
     return None
+
+
+def current_flight(ctx, flt):
+    """The flight a command names (PR, PD, SE, SY); one that exists becomes the session's current
+    flight. An empty one means the current flight ("" when the session has none)."""
+    current = ctx.state["current_flight"]
+    if not flt:
+        return current.get(ctx.session.pid, "")
+    found = find_flight(ctx, flt)
+    if found:
+        current[ctx.session.pid] = code(found)
+    return flt
 
 
 def passengers(ctx, flight=None):

@@ -2,7 +2,8 @@
 
 PD:<flight>/<ddMMM><cabin or *><dep>[,option...]: options ACC, ET, GRP keep the passengers
 that are checked in / hold an e-ticket / travel in a group; NACC, NET, NGRP the others;
-1<name>[;1<name>...] those whose names start so (TerminalCompanionAcceptPassenger).
+1<name>[;1<name>...] those whose names start so (TerminalCompanionAcceptPassenger). An empty
+<flight> is the session's current flight (flights.current_flight; FORMAT when it has none).
 Line 1 "PD: ... <status>/NAM" (after SOE; PdCmdParser reads the status before the last "/"),
 line 2 aircraft, GTD/, BDT, SD, ED, SA, FT; then one entry a passenger: "  n. 1NAME", the
 PNR 42 characters after the dot (TerminalGetPsgsInfoByPdCmd counts the entries by the last
@@ -12,9 +13,9 @@ A long list is paged: PN gives the next page, PL the last one (NO PAGES when the
 import re
 
 from . import FORMAT, NO_PAGES
-from .flights import NO_FLIGHT, code, ddmmmyy, find_flight, fly_date, passengers
+from .flights import NO_FLIGHT, code, current_flight, ddmmmyy, find_flight, fly_date, passengers
 
-PD_FORM = re.compile(r"PD:\s*(\w+)/(\w{5})([A-Z*]?)([A-Z]{3})((?:,[^,]*)*)$", re.I)
+PD_FORM = re.compile(r"PD:\s*(\w*)/(\w{5})([A-Z*]?)([A-Z]{3})((?:,[^,]*)*)$", re.I)
 ATTRIBUTES = {"ACC": lambda p: bool(p.get("checked_in")), "ET": lambda p: bool(p.get("ticket")),
               "GRP": lambda p: bool(p.get("group"))}
 
@@ -31,10 +32,11 @@ def entry(n, p, flight):
 
 def pd(ctx, cmd):
     m = PD_FORM.match(cmd)
-    date = m and fly_date(m.group(2))
+    flt = m and current_flight(ctx, m.group(1))
+    date = flt and fly_date(m.group(2))
     if not date:
         return FORMAT
-    flight = find_flight(ctx, m.group(1), m.group(4))
+    flight = find_flight(ctx, flt, m.group(4))
     if flight is None:
         return NO_FLIGHT
     cabin, options = m.group(3).upper(), [o.upper() for o in m.group(5).split(",") if o]

@@ -12,7 +12,7 @@ lines ET TKNE/INF, INF-, BAGTAG/, PSM-//, MSG- after CNIN/); several give the li
 import re
 
 from . import FORMAT
-from .flights import NO_FLIGHT, NO_PASSENGER, code, ddmmm, ddmmmyy, find_flight, fly_date, passengers, usas
+from .flights import NO_FLIGHT, NO_PASSENGER, code, current_flight, ddmmm, ddmmmyy, find_flight, fly_date, passengers, usas
 
 PR_FORM = re.compile(r"PR:\s*(\w+)/(\w{5})\*([A-Z]{3}),(ET|BN|SN|1)(.+)$", re.I)
 PR_PD = re.compile(r"PR(\d+)PD$", re.I)
@@ -87,7 +87,7 @@ def pr(ctx, cmd):
     date = m and fly_date(m.group(2))
     if not date:
         return FORMAT
-    flight = find_flight(ctx, m.group(1), m.group(3))
+    flight = find_flight(ctx, current_flight(ctx, m.group(1)), m.group(3))
     if flight is None:
         return NO_FLIGHT
     key, value = m.group(4).upper(), m.group(5).strip().upper()

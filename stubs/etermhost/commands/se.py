@@ -18,7 +18,7 @@ taken (TerminalGetSeatMap asks SY and then reads them as * and .).
 import re
 
 from . import FORMAT
-from .flights import NO_FLIGHT, fly_date, passengers
+from .flights import NO_FLIGHT, current_flight, fly_date, passengers
 
 NO_SEGMENT = "SEGMENT NOT FOUND"
 NO_CLASS = "CLASS NOT FOUND"
@@ -108,6 +108,7 @@ def se(ctx, cmd):
     m = SE_RE.match(cmd)
     if not m or not fly_date(m.group(2)):
         return FORMAT
+    current_flight(ctx, m.group(1))
     return seat_map(ctx, *(g.upper() for g in m.groups()))
 
 

@@ -1,5 +1,8 @@
 """Part of the stand-in airline host: SY, the flight summary from one departure airport.
 
+SY:<flight>/<ddMMM>/<dep>; an empty <flight> is the session's current flight
+(flights.current_flight; FORMAT when it has none).
+
 Built from data["seatmaps"][flight] with the leg's data["flights"] entry (std, gate, boarding,
 aircraft) laid over it, and the seats of commands/se.py. The layout is the one SyCmdParser,
 SyCmdParserEx and dcs.commond.parser.FlightInfo read:
@@ -13,17 +16,18 @@ SyCmdParserEx and dcs.commond.parser.FlightInfo read:
 import re
 
 from . import FORMAT
-from .flights import NO_FLIGHT, find_flight, fly_date
+from .flights import NO_FLIGHT, current_flight, find_flight, fly_date
 from .se import NO_SEGMENT, blocked, cabin_seats, taken
 
-SY_RE = re.compile(r"SY:\s*(\w+)/(\w+)/([A-Z]{3})$", re.I)
+SY_RE = re.compile(r"SY:\s*(\w*)/(\w+)/([A-Z]{3})$", re.I)
 
 
 def sy(ctx, cmd):
     m = SY_RE.match(cmd)
-    if not m or not fly_date(m.group(2)):
+    flight = m and current_flight(ctx, m.group(1)).upper()
+    if not flight or not fly_date(m.group(2)):
         return FORMAT
-    flight, date, dep = (g.upper() for g in m.groups())
+    date, dep = m.group(2).upper(), m.group(3).upper()
     entry = ctx.data.get("seatmaps", {}).get(flight)
     if entry is None:
         return NO_FLIGHT
