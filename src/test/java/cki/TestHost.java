@@ -1,5 +1,6 @@
 package cki;
 
+import fenrelio.datatype.DCSException;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -31,6 +32,22 @@ public final class TestHost {
 			CkiServer.startPool("/eterm.xml");
 			poolStarted = true;
 		}
+	}
+
+	public interface Call {
+		void run() throws Exception;
+	}
+
+	/**
+	 * The message of the DCSException the call throws.
+	 */
+	public static String failure(Call call) throws Exception {
+		try {
+			call.run();
+		} catch (DCSException e) {
+			return e.getMessage();
+		}
+		throw new AssertionError("no DCSException");
 	}
 
 	/**

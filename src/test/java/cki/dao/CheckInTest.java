@@ -1,9 +1,9 @@
 package cki.dao;
 
+import static cki.TestHost.failure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cki.TestHost;
 import fenrelio.datatype.DCSException;
@@ -58,20 +58,6 @@ public class CheckInTest {
 		PassengerInfoEx psg = pr(n);
 		assertEquals("", psg.getSeatNo().trim());
 		assertEquals("", psg.getBoardingNo().trim());
-	}
-
-	private interface Call {
-		void run() throws DCSException;
-	}
-
-	private static String failure(Call call) {
-		try {
-			call.run();
-		} catch (DCSException e) {
-			return e.getMessage();
-		}
-		fail("no DCSException");
-		return null;
 	}
 
 	private static TeamBoardInfo member(int n) {

@@ -1,8 +1,8 @@
 package cki.dao;
 
+import static cki.TestHost.failure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cki.TestHost;
 import com.zaldara.term.cmdgate.SyCmdGate;
@@ -11,7 +11,6 @@ import com.zaldara.term.cmdparser.GeneralParser;
 import com.zaldara.term.cmdparser.business.TerminalGeneralCommand;
 import com.zaldara.term.cmdparser.select.UtsSelectByUtsGroup;
 import dcs.commond.parser.FlightInfo;
-import fenrelio.datatype.DCSException;
 import fenrelio.datatype.DepFltsInfo;
 import fenrelio.datatype.FlightGeneralInfo;
 import fenrelio.datatype.FlightGeneralInfoEx;
@@ -35,21 +34,6 @@ public class FlightInfoTest {
 	@BeforeClass
 	public static void startPool() throws Exception {
 		TestHost.startPool();
-	}
-
-	private interface Call {
-		void run() throws Exception;
-	}
-
-	/** The message of the DCSException the call throws. */
-	private static String failure(Call call) throws Exception {
-		try {
-			call.run();
-		} catch (DCSException e) {
-			return e.getMessage();
-		}
-		fail("no DCSException");
-		return null;
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 package cki.dao;
 
+import static cki.TestHost.failure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cki.TestHost;
 import common.function.Common;
@@ -28,21 +28,6 @@ public class PassengerEditTest {
 	@BeforeClass
 	public static void startPool() throws Exception {
 		TestHost.startPool();
-	}
-
-	private interface Call {
-		void run() throws Exception;
-	}
-
-	/** The message of the DCSException the call throws. */
-	private static String failure(Call call) throws Exception {
-		try {
-			call.run();
-		} catch (DCSException e) {
-			return e.getMessage();
-		}
-		fail("no DCSException");
-		return null;
 	}
 
 	private static String ticket(int n) {

@@ -1,13 +1,12 @@
 package cki.dao;
 
+import static cki.TestHost.failure;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import cki.TestHost;
-import fenrelio.datatype.DCSException;
 import fenrelio.datatype.EtSegmentInfo;
 import fenrelio.datatype.EtTicketInfo;
 import fenrelio.datatype.PassengerInfo;
@@ -45,21 +44,6 @@ public class PassengerLookupTest {
 			names[i] = ((PassengerInfoEx) list.get(i)).getEnglishName();
 		}
 		return names;
-	}
-
-	private interface Call {
-		void run() throws DCSException;
-	}
-
-	/** The message of the DCSException the call throws. */
-	private static String failure(Call call) {
-		try {
-			call.run();
-		} catch (DCSException e) {
-			return e.getMessage();
-		}
-		fail("no DCSException");
-		return null;
 	}
 
 	@Test
@@ -214,7 +198,7 @@ public class PassengerLookupTest {
 	}
 
 	@Test
-	public void lookupsTheHostRefusesCarryItsText() {
+	public void lookupsTheHostRefusesCarryItsText() throws Exception {
 		assertTrue(failure(() -> dcs.getPassengerInfo("CZ3101", TODAY, "CAN", "7843354199999")).contains("PASSENGER NOT FOUND"));
 		assertTrue(failure(() -> dcs.getEtTicketInfoByTktNo("7843354199999", "CAN")).contains("TICKET NOT FOUND"));
 		assertTrue(failure(() -> dcs.getPsgsInfoByPdCmd("CZ3999", TODAY, "*", "CAN", "")).contains("FLIGHT NOT FOUND"));
