@@ -14,7 +14,7 @@ import re
 from . import FORMAT
 from .flights import NO_FLIGHT, NO_PASSENGER, code, current_flight, ddmmm, ddmmmyy, find_flight, fly_date, passengers, usas
 
-PR_FORM = re.compile(r"PR:\s*(\w+)/(\w{5})\*([A-Z]{3}),(ET|BN|SN|1)(.+)$", re.I)
+PR_FORM = re.compile(r"PR:\s*(\w+)/(\w{5})(?:\d\d)?\*([A-Z]{3}),(ET|BN|SN|1)(.+)$", re.I)
 PR_PD = re.compile(r"PR(\d+)PD$", re.I)
 
 

@@ -4,7 +4,7 @@ import com.zaldara.term.api.Uts;
 import com.zaldara.term.api.UtsFactory;
 import com.zaldara.term.base.BaseSession;
 import com.zaldara.term.cmdgate.PrCmdGate;
-import com.zaldara.term.cmdobject.SeResult;
+import com.zaldara.term.cmdobject.PrResultEx;
 import com.zaldara.term.cmdparser.ParseException;
 import com.zaldara.term.cmdparser.PrCmdParserEx;
 import com.zaldara.term.cmdparser.business.base.BaseBusinessParser;
@@ -97,6 +97,6 @@ public class TerminalGetPassengerInfoEx extends BaseBusinessParser
 			e.printStackTrace();
 			return;
 		}
-		((SeResult) parser.getResult()).printResult();
+		((PrResultEx) parser.getResult()).printResult();
 	}
 }
