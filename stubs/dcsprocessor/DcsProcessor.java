@@ -76,21 +76,21 @@ public class DcsProcessor {
 		server.start();
 		System.out.println("LISTENING " + server.getLocalPort());
 		System.out.flush();
-		try (Connection c = DriverManager.getConnection("jdbc:hsqldb:hsql://127.0.0.1:" + server.getLocalPort() + "/dcs", "SA", "")) {
-			LocalDate weatherDay = null;
-			while (true) {
-				try {
-					if (!LocalDate.now().equals(weatherDay)) {
-						keepWeather(c);
-						weatherDay = LocalDate.now();
-					}
-					takeRows(c);
-				} catch (SQLException e) {
-					if (!e.getMessage().contains("object not found")) // tables not made yet
-						System.err.println("dcsprocessor: " + e);
+		LocalDate weatherDay = null;
+		while (true) {
+			// a connection per round: a statement HSQLDB prepared while the application was still
+			// making the tables can stay invalid for the rest of its session
+			try (Connection c = DriverManager.getConnection("jdbc:hsqldb:hsql://127.0.0.1:" + server.getLocalPort() + "/dcs", "SA", "")) {
+				if (!LocalDate.now().equals(weatherDay)) {
+					keepWeather(c);
+					weatherDay = LocalDate.now();
 				}
-				Thread.sleep(100);
+				takeRows(c);
+			} catch (SQLException e) {
+				if (!e.getMessage().contains("object not found")) // tables not made yet
+					System.err.println("dcsprocessor: " + e);
 			}
+			Thread.sleep(100);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class DcsInfoDaoImplTest {
 		System.setProperty("dcs.db.url", "jdbc:hsqldb:hsql://127.0.0.1:" + line.substring("LISTENING ".length()).trim() + "/dcs");
 		dao = (DcsInfoDao) CkiBeanFactory.getBeanFactory().getBean("dcsInfoDao");
 		// the context has made the tables: give the processor time to write today's weather
-		for (int i = 0; i < 50 && "".equals(dao.weatherReport("CAN")); i++)
+		for (int i = 0; i < 300 && "".equals(dao.weatherReport("CAN")); i++)
 			Thread.sleep(100);
 	}
 
