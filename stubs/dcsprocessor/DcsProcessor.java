@@ -96,18 +96,18 @@ public class DcsProcessor {
 
 	static void keepWeather(Connection c) throws SQLException {
 		Timestamp now = new Timestamp(System.currentTimeMillis());
+		PreparedStatement up = c.prepareStatement("UPDATE ET_AIRPORT SET WEATHER=?, WEATHER_DATE=? WHERE AIRPORT_CODE=?");
+		PreparedStatement in = c.prepareStatement("INSERT INTO ET_AIRPORT (AIRPORT_CODE, WEATHER, WEATHER_DATE) VALUES (?,?,?)");
 		for (Map.Entry<String, Object> a : map(data.get("weather")).entrySet()) {
 			if (a.getKey().startsWith("_"))
 				continue;
 			Map<String, Object> today = map(list(map(a.getValue()).get("days")).get(0));
 			String weather = map(a.getValue()).get("cn") + " " + today.get("sky") + " " + today.get("low") + "/"
 					+ today.get("high") + "C " + today.get("wind");
-			PreparedStatement up = c.prepareStatement("UPDATE ET_AIRPORT SET WEATHER=?, WEATHER_DATE=? WHERE AIRPORT_CODE=?");
 			up.setString(1, weather);
 			up.setTimestamp(2, now);
 			up.setString(3, a.getKey());
 			if (up.executeUpdate() == 0) {
-				PreparedStatement in = c.prepareStatement("INSERT INTO ET_AIRPORT (AIRPORT_CODE, WEATHER, WEATHER_DATE) VALUES (?,?,?)");
 				in.setString(1, a.getKey());
 				in.setString(2, weather);
 				in.setTimestamp(3, now);

@@ -1,5 +1,7 @@
 package common.dao;
 
+import common.function.Common;
+
 /**
  * 分页与排序：从第firstResult条起取maxResults条(-1不限条数)，按orderBy排序
  */
@@ -41,7 +43,7 @@ public class PagingAndSorting
 	 */
 	public static String buildOrderBy(String sql, PagingAndSorting pagingAndSorting)
 	{
-		if (null == pagingAndSorting || null == pagingAndSorting.orderBy || 0 == pagingAndSorting.orderBy.trim().length())
+		if (null == pagingAndSorting || Common.isEmpty(pagingAndSorting.orderBy))
 			return sql;
 		return sql + " order by " + pagingAndSorting.orderBy;
 	}
