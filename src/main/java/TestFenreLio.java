@@ -296,10 +296,9 @@ public class TestFenreLio {
     	TerminalGetSeatMap seatMap = new TerminalGetSeatMap("CZ3102", "*", new Date(), "PEK", "CAN");
 		
     	try {
-			// Parse failures are swallowed here, so getResult may be null and the next lines may
-			// throw.
 			seatMap.parse(uts);
 		} catch (Exception e) {
+			throw new DCSException(2,e.getMessage());
 		}
 		SeResult result = (SeResult) seatMap.getResult();
 		

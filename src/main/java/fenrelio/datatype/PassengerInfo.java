@@ -61,7 +61,7 @@ public class PassengerInfo implements Serializable
 	// Parses "chineseName,englishName,cabin[,seatNo]"
 	public static PassengerInfo parse(String s)
 	{
-		String[] strings = s.split(",");
+		String[] strings = s.split(",", -1);
 		PassengerInfo info = new PassengerInfo();
 		info.setChineseName(strings[0]);
 		info.setEnglishName(strings[1]);

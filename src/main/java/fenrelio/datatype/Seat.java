@@ -1,6 +1,7 @@
 package fenrelio.datatype;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
@@ -65,5 +66,13 @@ public class Seat implements Serializable{
             log.error(e, e);
         }
         return isEqual;
+    }
+
+    public boolean equals(Object anOtherSeat){
+        return anOtherSeat instanceof Seat && equals((Seat) anOtherSeat);
+    }
+
+    public int hashCode(){
+        return (StringUtils.upperCase(StringUtils.trim(seatNo), Locale.ENGLISH) + "," + StringUtils.upperCase(StringUtils.trim(seatType), Locale.ENGLISH)).hashCode();
     }
 }

@@ -398,7 +398,7 @@ public class SeatMap implements Serializable {
   			int rang = startindx-startwings;
   			for(int ix=seatix-rang;ix<seat.length;ix++){
   	  			char c = seat[ix];
-  	  			if(c>='0'&&c<'9'){
+  	  			if(c>='0'&&c<='9'){
   	  				int digit = Integer.parseInt(String.valueOf(c)); 
   	  				startseat = tennumber-10+digit;
   	  				break;
@@ -419,7 +419,7 @@ public class SeatMap implements Serializable {
   		
   		for(int ix=seatix+rang;ix>seatix;ix--){
   			char c = seat[ix];
-  			if(c>='0'&&c<'9'){
+  			if(c>='0'&&c<='9'){
   				rang = Integer.parseInt(String.valueOf(c));
   				endwings = ix;
   				break;
@@ -498,7 +498,7 @@ public class SeatMap implements Serializable {
 	}
 	/**
 	 * Two seats adjoin when they share a row prefix and sit next to each other in seats. A seat
-	 * number that is not found keeps index 0. Both arguments must be non-empty, and parseMap must
+	 * number that is not found never adjoins. Both arguments must be non-empty, and parseMap must
 	 * have run first.
 	 */
 	public boolean isAdjoin(String seatNo,String seatNoCom){
@@ -509,8 +509,8 @@ public class SeatMap implements Serializable {
 		String ls = seatNo.substring(seatNo.length()-1);
 		String lsCom = seatNoCom.substring(seatNoCom.length()-1);
 		if(!row.equals(rowCom))return false;
-		int index = 0;
-		int indexCom = 0;
+		int index = -1;
+		int indexCom = -1;
 		for(int i=0;i<this.seats.length;i++){
 			if(seats[i].seatNo.equals(seatNo)){
 				index = i;
@@ -519,7 +519,7 @@ public class SeatMap implements Serializable {
 				indexCom = i;
 			}
 		}
-		if(index-indexCom!=1&&index-indexCom!=-1){
+		if(index<0||indexCom<0||index-indexCom!=1&&index-indexCom!=-1){
 			return false;
 		}
 		return true;

@@ -10,6 +10,7 @@ import fenrelio.datatype.CheckSeat;
 import fenrelio.datatype.DCSException;
 import fenrelio.datatype.Seat;
 import fenrelio.datatype.SeatMap;
+import java.util.Arrays;
 import java.util.Date;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,7 @@ public class SeatMapTest {
 		assertEquals(".", type(map, "31A"));
 		assertEquals("X", type(map, "31E"));
 		assertEquals("C", type(map, "32F"));
+		assertTrue(Arrays.asList(map.getSeats()).contains(new Seat("31B", "*")));
 		assertEquals("*", type(dcs.getSeatMap("CZ3105", "Y", TODAY, "CAN", "PEK", "CAN"), "31B"));
 
 		assertTrue(dcs.isUsed("CZ3105", "Y", TODAY, "31A", "CAN", "PEK"));
