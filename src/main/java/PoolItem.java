@@ -29,7 +29,7 @@ class PoolItem {
 
 	public void setUts(final Uts uts) {
 		this.uts = uts;
-		// The key is the session identity string; equals compares only against this string.
+		// The key is the session identity string; equals compares it with a string or an item's key.
 		key = uts.getSession().getSessionKey().identityString();
 	}
 
@@ -38,9 +38,11 @@ class PoolItem {
 	}
 
 	/**
-	 * 仅与会话标识字符串比较
+	 * 与会话标识字符串或另一PoolItem的会话标识比较
 	 */
 	public boolean equals(final Object obj) {
+		if (obj instanceof PoolItem)
+			return key.equals(((PoolItem) obj).getKey());
 		if (obj instanceof String) {
 			final String item = (String) obj;
 			return key.equals(item);

@@ -16,16 +16,16 @@ public class TestPool {
 		itm2.setCanUse(true);
 		List lst=new ArrayList();
 		lst.add(itm);
-		// indexOf calls itm2.equals on each element; since that accepts only Strings it returns -1
-		// and get throws.
+		// indexOf calls itm2.equals on each element; items of the same session key are equal, so it
+		// finds itm.
 		PoolItem item=(PoolItem)lst.get(lst.indexOf(itm2));
 		System.out.println(item.isCanUse());
 		itm2.setCanUse(false);
 		System.out.println(item.isCanUse());
-		// remove also compares with equals, so it finds nothing to remove.
+		// remove also compares with equals, so it takes itm out.
 		lst.remove(itm2);
 		lst.add(itm2);
-		// After the add, itm2 is still not found, for the same reason.
+		// After the add, indexOf finds itm2 itself.
 		item=(PoolItem)lst.get(lst.indexOf(itm2));
 		System.out.println(item.isCanUse());
 	}

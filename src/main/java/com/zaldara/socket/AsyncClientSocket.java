@@ -3,6 +3,7 @@ package com.zaldara.socket;
 import com.zaldara.term.TermLogger;
 import com.zaldara.term.base.BaseTermClient;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -234,16 +235,18 @@ public class AsyncClientSocket {
 		}
 		catch (CancelledKeyException e) {
 			log.error(TermLogger.buildLog(this, e.toString()));
-			// This clear, and the one below, run outside the sendDataList lock, unlike the add and
-			// remove elsewhere.
-			sendDataList.clear();
+			synchronized (sendDataList) {
+				sendDataList.clear();
+			}
 		}
 		catch (Exception ex) {
 			dealClose();
 			log.error(TermLogger.buildLog(this, new StringBuffer().append(ex.toString())
                                                                   .append("程序将会断开连接。")
                                                                   .toString()));
-			sendDataList.clear();
+			synchronized (sendDataList) {
+				sendDataList.clear();
+			}
 		}
 	}
 	/**
@@ -297,7 +300,8 @@ public class AsyncClientSocket {
 		}
 	}
 	/**
-	 * Sends at most one queued buffer per writable event; a partly written buffer is not put back.
+	 * Sends at most one queued buffer per writable event; a partly written buffer goes back to the
+	 * head of the queue for the next writable event.
 	 * Once the queue is empty, interest drops back to read only so the selector stops reporting
 	 * writable.
 	 */
@@ -312,6 +316,8 @@ public class AsyncClientSocket {
 				buf = (ByteBuffer)sendDataList.removeFirst();
 				try {
 					client.write(buf);
+					if(buf.hasRemaining())
+						sendDataList.addFirst(buf);
 					this.lastSentException = null;
 				} catch (IOException ioex) {
 					log.error(TermLogger.buildLog(this, "发送数据时发生的IO异常"), ioex);
@@ -331,9 +337,10 @@ public class AsyncClientSocket {
 	private void dealReadData(){
 		int len = 0;
 		byte[] bs = null;
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		try {
-			// Reads until the channel has no more bytes; bs holds only the last chunk, at most
-			// 4096 bytes, so earlier chunks of a burst are logged but not passed to onRead.
+			// Reads until the channel has no more bytes; each chunk of at most 4096 bytes is added
+			// to data, and all of them together are passed to onRead.
 			while((len = client.read(readBuf)) > 0){
 				//在读之前都要先调用filp()方法
 				readBuf.flip();
@@ -343,8 +350,10 @@ public class AsyncClientSocket {
 				readBuf.get(bs);
 				//在读完数据之后将指针位置进行清除
 				readBuf.clear();
+				data.write(bs, 0, bs.length);
 				log.debug(TermLogger.buildLog(this, "Read Data:", new String(bs)));
 			}
+			bs = data.toByteArray();
 		} catch (IOException ioex) {
 			log.error(TermLogger.buildLog(this, "读取数据时发生的IO异常"), ioex);
 			//发生IO错误，关闭流和程序
@@ -363,7 +372,7 @@ public class AsyncClientSocket {
 			isClosed = true;
 			this.lastReceivedResultException = new Exception("服务器主动断开了数据流。");
 		}
-		// onRead runs on the selection thread; bs is null if the first read returned 0 bytes.
+		// onRead runs on the selection thread; bs is empty if the first read returned 0 bytes.
 		if(!this.isClosed){
 			listener.onRead(bs);
 			this.lastReceivedResult = new String(bs);
@@ -430,7 +439,9 @@ public class AsyncClientSocket {
 		// After the loop isClosed is always true here, so the channel is always torn down and
 		// dealClose called.
 		if(isClosed){
-			sendDataList.clear();
+			synchronized (sendDataList) {
+				sendDataList.clear();
+			}
 			selector.wakeup();
 			if(this instanceof BaseTermClient){
 				BaseTermClient temp = (BaseTermClient)this;

@@ -6,9 +6,9 @@ package com.zaldara.eterm.common;
     public class EtermDataMessage {
         public static String buildMessage(byte rid , byte sid, String data) {
             int i = 0;
-            // Total length is an 18-byte header plus the data plus one 0x03 trailer; "da" gives
-            // 21, sent as high byte 0, low byte 21.
-            int wholeDataLength = 19 + data.length(); 
+            // Total length is an 18-byte header plus the data bytes plus one 0x03 trailer; "da"
+            // gives 21, sent as high byte 0, low byte 21.
+            int wholeDataLength = 19 + data.getBytes().length; 
             int highByte = wholeDataLength / 256;
             int lowByte = wholeDataLength % 256;
             byte[] packBytes = new byte[wholeDataLength];
@@ -32,12 +32,10 @@ package com.zaldara.eterm.common;
             packBytes[17] = 0x0f;
                   
             byte[] dataBytes = data.getBytes();
-            // Loops over chars but indexes bytes, so data with multibyte characters loses bytes or
-            // can throw.
-            for (i = 0; i < data.length(); i++) {
+            for (i = 0; i < dataBytes.length; i++) {
                 packBytes[(i+18)] = dataBytes[i];    
             }
-            // After the loop i equals data.length(), so the trailer lands in the last slot.
+            // After the loop i equals dataBytes.length, so the trailer lands in the last slot.
             packBytes[(i+18)] = 0x03;
             return new String(packBytes);
         }

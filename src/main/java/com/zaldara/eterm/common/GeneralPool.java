@@ -27,7 +27,7 @@ public class GeneralPool
 	 * @param _poolName        池的名称
 	 * @return         池中的对象
 	 */
-	public static Object get(String _poolName) throws Exception {
+	public static synchronized Object get(String _poolName) throws Exception {
 		// Throws NullPointerException when createNewPool was never called for this name.
 		Vector list = (Vector)idleObjectMap.get(_poolName);
 		if (list.size() > 0){

@@ -3,6 +3,7 @@ package com.zaldara.eterm.common;
 import com.zaldara.term.common.ServerConnParameters;
 import com.zaldara.term.pool.impl.EtermConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -85,6 +86,7 @@ import java.util.List;
         private byte[] readFromChannel(SocketChannel _channel) throws Exception {
     		ByteBuffer readBuff = ByteBuffer.allocateDirect(4096);
     		byte[] bs = null;
+    		ByteArrayOutputStream all = new ByteArrayOutputStream();
     		int	i = 0;
     		SelectionKey key = null;
     		SelectionKey temp = _channel.keyFor(selector);
@@ -113,13 +115,14 @@ import java.util.List;
     		System.out.print(temp == key);
     		printSelector();
     		int len;
-    		// Each pass replaces bs, so a reply longer than one 4096-byte read keeps only its last
-    		// piece.
+    		// Each pass adds its piece to all, so a reply longer than one 4096-byte read is kept
+    		// whole.
     		while ((len = _channel.read(readBuff)) > 0) {   
     				readBuff.flip();
     				bs= new byte[readBuff.limit()];
     				readBuff.get(bs);
     				readBuff.clear();
+    				all.write(bs, 0, bs.length);
 	    	}	    			
 	    	// -1 means the peer closed the connection.
 	    	if (len == -1)
@@ -131,8 +134,8 @@ import java.util.List;
 	    	}
 	    	System.out.println(temp.isWritable());
     		System.out.println(temp.isReadable());   		
-	    	// bs is still null when the first read returned 0 bytes.
-	    	return bs;
+	    	// Empty when the first read returned 0 bytes.
+	    	return all.toByteArray();
     	}
         
     	protected void analyseSessions(SocketChannel _channel, byte[] reply) {
@@ -142,7 +145,7 @@ import java.util.List;
     		List sessionList = new ArrayList();
     		// From offset 8, each 5-byte record holds rid at i and sid at i+1; a byte of 12 at i+2
     		// ends the list.
-    		for (int i = 8; i < reply.length; i+=5)
+    		for (int i = 8; i + 1 < reply.length; i+=5)
     		{
     			byte byteOfSid = reply[i+1];
     			// A negative sid byte gets 0x80 taken off with byte wraparound, which clears the
@@ -200,6 +203,7 @@ import java.util.List;
 			 }
 			catch(Exception e){
 					System.out.print(e.toString());
+					throw new RuntimeException(e);
 			}	    
 	    }
 	    

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import org.junit.Test;
 
 public class GeneralPoolTest {
@@ -37,5 +39,19 @@ public class GeneralPoolTest {
 		taken.closeTarget();
 		assertEquals(1, conn.released);
 		assertSame(conn, ((PoolObject) GeneralPool.get("h11-pool")).getTarget());
+	}
+
+	@Test
+	public void poolItemsOfOneSessionAreFoundAndRemovedByEachOther() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			// TestPool and PoolItem are in the unnamed package: reach the main by name.
+			Class.forName("TestPool").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("true\ntrue\nfalse\n", printed.toString());
 	}
 }

@@ -2,6 +2,7 @@ package com.zaldara.term.impl.eterm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cki.TestHost;
@@ -10,6 +11,9 @@ import com.zaldara.term.base.BaseSession;
 import com.zaldara.term.common.ServerConnParameters;
 import com.zaldara.term.exception.ConnectFailException;
 import com.zaldara.term.pool.impl.EtermConfig;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import org.junit.Test;
 
 /**
@@ -54,5 +58,32 @@ public class EtermClientTest {
 		client.onRead(rest);
 		assertEquals("SECOND", second.getReceiveDataBuffer().removeFirstData());
 		assertFalse(second.isWaittingForResponse());
+	}
+
+	@Test
+	public void aReplyLongerThanOneReadReachesItsSession() throws Exception {
+		EtermClient client = new EtermClient();
+		client.setServerId("T");
+		client.analyseSessions(new byte[] { 1, (byte) 0xA3, 0, 13, 0, 0, 0, 0, 0x21, 1, 0x0C, 0, 0 });
+		BaseSession session = client.getSession((byte) 0x21, (byte) 1);
+		session.getSendDataBuffer().setWaittingForResponse(true);
+		StringBuffer screen = new StringBuffer();
+		for (int i = 0; i < 60; i++)
+			screen.append(String.format("LINE %-74d\r", i));
+		try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			client.setServerAddress("127.0.0.1");
+			client.setServerPort(host.getLocalPort());
+			client.open();
+			// Reading starts once a command has been written, as in every exchange.
+			client.write(EtermDataMessage.buildMessage((byte) 0x21, (byte) 1, "PD"));
+			try (Socket peer = host.accept()) {
+				peer.getOutputStream().write(EtermDataMessage.buildMessage((byte) 0x21, (byte) 1, screen.toString()).getBytes());
+				for (int i = 0; i < 50 && session.isWaittingForResponse(); i++)
+					Thread.sleep(100);
+				assertTrue(session.getReceiveDataBuffer().removeFirstData().contains("LINE 0 "));
+			}
+		} finally {
+			client.close();
+		}
 	}
 }
