@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cki.TestHost;
+import com.zaldara.term.api.GroupCmdParser;
+import com.zaldara.term.api.Uts;
+import com.zaldara.term.cmdparser.IUtsParser;
 import fenrelio.datatype.DCSException;
 import fenrelio.datatype.OnBoardInfo;
 import fenrelio.datatype.OnBoardInfoEx;
@@ -127,6 +130,21 @@ public class CheckInTest {
 		assertEquals("柜台已经提前办理好您的登机手续，请凭相关证件到柜台领取登机牌。祝您一路平安。",
 				((DCSException) result.get(2)).getMessage());
 		assertEquals("32D", pr(8).getSeatNo().trim());
+	}
+
+	@Test(timeout = 20000)
+	public void aGroupAnswersAParserThatFailsWithARuntimeException() {
+		IUtsParser failing = new IUtsParser() {
+			public void parse(Uts uts) {
+				throw new IllegalStateException("no screen");
+			}
+
+			public Object getResult() {
+				return null;
+			}
+		};
+		List result = new GroupCmdParser("CAN", new IUtsParser[] { failing }).parse();
+		assertEquals("no screen", ((IllegalStateException) result.get(0)).getMessage());
 	}
 
 	@Test

@@ -13,6 +13,8 @@ import etdcs.databean.PaSessionInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 
 /**
@@ -46,6 +48,7 @@ public class PoolConfigTest {
 		ServerConnParameters conn = BeanUtil.DataToBeanConn(row);
 		assertEquals("PCSS", conn.getServerType());
 		assertEquals(1, conn.getLoginType());
+		assertEquals(1, new HashSet(Arrays.asList(conn, BeanUtil.DataToBeanConn(row))).size());
 		PaSessionInfo session = new PaSessionInfo();
 		session.setId("U1");
 		session.setConnectId("S1");

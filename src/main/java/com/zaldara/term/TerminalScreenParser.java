@@ -102,12 +102,12 @@ public class TerminalScreenParser {
                     iCharCounter += 1;
                 }
                 // Example: 79 single-width chars then a wide char gives 81, so a break is inserted
-                // before the wide char and the counter becomes 1, the columns it occupies on the
+                // before the wide char and the counter becomes 2, the columns it occupies on the
                 // new line.
                 if (iCharCounter > 0x50) {
                     resultBuffer.append('\r').append('\n').
                             append(screenData.charAt(i));
-                    iCharCounter -= 0x50;
+                    iCharCounter = screenData.charAt(i) > 255 ? 2 : 1;
                 } else {
                     resultBuffer.append(screenData.charAt(i));
                 }

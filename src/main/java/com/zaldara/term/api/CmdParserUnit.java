@@ -1,7 +1,6 @@
 package com.zaldara.term.api;
 
 import com.zaldara.term.cmdparser.IUtsParser;
-import com.zaldara.term.cmdparser.ParseException;
 import com.zaldara.term.cmdparser.select.UtsSelectByUtsGroup;
 import com.zaldara.term.pool.impl.PublicUtsPool;
 
@@ -11,14 +10,13 @@ import com.zaldara.term.pool.impl.PublicUtsPool;
  */
 class CmdParserUnit extends Thread {
     /**
-     * Plain fields read by another thread without volatile or locking, so a polling thread is not
-     * guaranteed to see updates promptly.
+     * Volatile, as another thread polls them while this one writes them.
      */
-    private boolean started = false; //是否启动，从池中取终端独占
-    private boolean finished = false;
+    private volatile boolean started = false; //是否启动，从池中取终端独占
+    private volatile boolean finished = false;
     private boolean needLog = false;
     private IUtsParser cmdParser;
-    private Object result = null;
+    private volatile Object result = null;
     private String utsGroup;
 
     public CmdParserUnit(String utsGroup, IUtsParser cmdParser) {
@@ -67,15 +65,13 @@ class CmdParserUnit extends Thread {
         try {
             cmdParser.parse(uts);
             result = cmdParser.getResult();
-        } catch (ParseException e) {
+        } catch (Exception e) {
             result = e;
         } finally {
             // Returned in finally so the Uts goes back to the pool even when parsing fails.
             PublicUtsPool.returnUtsToPool(uts);
             log("<<< Uts realesed{" + uts.getSession().getSessionKey().rsdToString() + "}");
         }
-        // Not reached if parse throws an exception other than ParseException, so a waiting
-        // GroupCmdParser would never finish.
         finished = true;
     }
 

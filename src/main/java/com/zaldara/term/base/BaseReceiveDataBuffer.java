@@ -27,8 +27,9 @@ public class BaseReceiveDataBuffer extends BaseQueueBuffer implements
 		if (_ignoreAllReturn) {
 			return;
 		}
-		// With size 5, the sixth add removes the first entry and keeps the latest five.
-		if (super.count() >= _dataBufferSize) {
+		// With size 5, the sixth add removes the first entry and keeps the latest five; after the
+		// size is lowered, one add removes as many of the oldest as it takes.
+		while (!super.isEmpty() && super.count() >= _dataBufferSize) {
 			super.removeFirstData();
 		}
 		super.add(obj);

@@ -97,8 +97,12 @@ public abstract class BaseSession implements ISession {
 
 
 
-    public boolean equals(BaseSession session) {
-        return getSessionKey().equals(session.getSessionKey());
+    public boolean equals(Object session) {
+        return session instanceof BaseSession && getSessionKey().equals(((BaseSession) session).getSessionKey());
+    }
+
+    public int hashCode() {
+        return getSessionKey().hashCode();
     }
 
     public boolean isPrinter() {
@@ -197,7 +201,7 @@ public abstract class BaseSession implements ISession {
         return this._sendDataTimeoutMilSeconds;
     }
 
-    protected void simpleSendCommand(String commandMessage) throws
+    protected synchronized void simpleSendCommand(String commandMessage) throws
             TerminalException {
         if (!isActive()) {
             log.error(TermLogger.buildLog(this,"Session not active，目前服务器的状态为：" +

@@ -175,9 +175,9 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
       BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String line = null;
       int iPos = 0;
-      // Lines are appended without separators, so the result is one run-on string.
+      // Each line keeps its line end.
       while ((line = br.readLine()) != null) {
-        netStat.append(line);
+        netStat.append(line).append("\r\n");
       }
       br.close();
       process.waitFor();

@@ -147,8 +147,7 @@ public abstract class AbstractCmdGate implements ICmdGate {
 				screenData = uts.send("PN");
 			} catch (UtsException e) {
 				throw new CmdGateException(
-						3, Common
-								.nullString(), e.getMessage());
+						3, e.getMessage(), e.getErrorDescrition());
 			}
 			// "NO PAGES" ends paging without appending that screen.
 			if (-1 != screenData.indexOf("NO PAGES")) {

@@ -39,16 +39,19 @@ public class FileObject {
 	}
 	
 	/**
-	 * Streams are closed only when reading succeeds.
+	 * The file is closed whether or not reading succeeds.
 	 */
 	public static Object readObject(File _file) throws Exception{
 		FileInputStream in = new FileInputStream(_file);
-	    ObjectInputStream oin = new ObjectInputStream(in);
-	    Object obj = oin.readObject();
-	    
-	    in.close();
-	    oin.close();
-	    return obj;
+		try {
+		    ObjectInputStream oin = new ObjectInputStream(in);
+		    Object obj = oin.readObject();
+		    
+		    oin.close();
+		    return obj;
+		} finally {
+			in.close();
+		}
 	}
 
 	public static void main(String[] _argv) {

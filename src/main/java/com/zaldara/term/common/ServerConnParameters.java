@@ -154,6 +154,10 @@ public final class ServerConnParameters implements Serializable {
 
 	}
 
+	public int hashCode() {
+		return null == serverId ? 0 : serverId.hashCode();
+	}
+
 	public short getLoginType() {
 		return loginType;
 	}

@@ -149,9 +149,13 @@ public class UtsInfo implements Serializable{
     public boolean equals(Object obj){
     	if(obj instanceof UtsInfo){
     		UtsInfo temp=(UtsInfo)obj;
-    		return this.sessionId.equals(temp.getSessionId());
+    		return null == this.sessionId ? null == temp.getSessionId() : this.sessionId.equals(temp.getSessionId());
     	}
     	return false;    	
+    }
+
+    public int hashCode(){
+    	return null == sessionId ? 0 : sessionId.hashCode();
     }
     
 	public String getServerId() {

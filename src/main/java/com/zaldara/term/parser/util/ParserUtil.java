@@ -13,12 +13,12 @@ public class ParserUtil {
 	public static String rightTrimEachLine(String stringToParse) {
 		StringBuffer buff = new StringBuffer();
 		String line = null;
-		// Counts lines with split, so a trailing line lacking CRLF is counted, but getCurrentLine
-		// returns an empty result for it.
+		// Counts lines with split, so a trailing line lacking CRLF is counted; a CRLF is added to
+		// each rest so that getCurrentLine returns that line too.
 		int lineCount = getLinesAmount(stringToParse);
 		
 		for (int i = 0; i < lineCount; i++) {
-			line = getCurrentLine(skipLines(stringToParse, i));
+			line = getCurrentLine(skipLines(stringToParse, i) + getLineTerminator());
 			line = rightTrim(line);
 			buff.append(line + getLineTerminator());
 		}
