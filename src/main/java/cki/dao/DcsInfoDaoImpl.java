@@ -6,7 +6,6 @@ import etdcs.databean.WebDcsInterface;
 import java.io.Serializable;
 import java.sql.SQLException;
 import java.text.Format;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -16,6 +15,7 @@ import net.sf.hibernate.HibernateException;
 import net.sf.hibernate.Query;
 import net.sf.hibernate.Session;
 
+import org.apache.commons.lang.time.FastDateFormat;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.orm.hibernate.HibernateCallback;
@@ -33,9 +33,10 @@ import fenrelio.datatype.TeamSeat;
 public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 
 	/**
-	 * Shared by all callers. Each of its uses formats a flight date as, for example, "2010-03-05".
+	 * Shared by all callers (thread-safe). Each of its uses formats a flight date as, for example,
+	 * "2010-03-05".
 	 */
-	private static Format FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+	private static Format FORMAT = FastDateFormat.getInstance("yyyy-MM-dd");
 	private static Log log = LogFactory.getLog(DcsInfoDaoImpl.class);
 
 	/**

@@ -306,6 +306,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		String ffpCardInfo="";
 		String arrCity="";
 		String cabin="";
+		DCSException paFailure=null;
 		try{
 			psgInfo.parse(new UtsSelectByUtsGroup(depCity), 2);
 			psgInfoCom.parse(new UtsSelectByUtsGroup(depCity), 2);
@@ -344,7 +345,8 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 					} catch (Exception e) {
 						log.error("旅客[票号]="+tktNo+"  同行人[票号]="+tktNoCom+"  [选座方式]="+seatNo+"##");
 						log.error(e,e);
-						throw new DCSException(2,e.getMessage());
+						paFailure=new DCSException(2,e.getMessage());
+						throw paFailure;
 					}
 					PaResultEx paResult=(PaResultEx)acceptPsg.getResult();
 					PaResultEx paResultCom=(PaResultEx)acceptPsgCom.getResult();
@@ -367,6 +369,9 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 				}
 			}
 		} catch (Exception e1) {
+			// a failed PA of the gold-card pair goes to the caller; other failures fall back to PA:n1;n2
+			if(paFailure!=null)
+				throw paFailure;
 			e1.printStackTrace();
 			DCSException up=new DCSException(2,e1.getMessage());
 			System.out.println(up.getMessage());

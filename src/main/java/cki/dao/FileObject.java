@@ -52,12 +52,15 @@ public class FileObject {
 	 */
 	public static Object readObject( File _file ) throws Exception{
 		FileInputStream in = new FileInputStream(_file);
-		ObjectInputStream oin = new ObjectInputStream(in);
+		try {
+			ObjectInputStream oin = new ObjectInputStream(in);
 
-		Object obj = oin.readObject();
-		in.close();
-		oin.close();
-		return obj;
+			Object obj = oin.readObject();
+			oin.close();
+			return obj;
+		} finally {
+			in.close();
+		}
 	}
 
 	

@@ -37,7 +37,6 @@ public class GetPropertiesConfig {
 			InputStream inputStream = GetPropertiesConfig.class.getClassLoader().getResourceAsStream("flightcompany.properties");
 			try {
 				propertie.load(inputStream);
-				inputStream.close();
 				lastTime = new Date().getTime();
 			} catch (FileNotFoundException ex) {
 				log.error("读取属性文件--->失败！- 原因：文件路径错误或者文件不存在");
@@ -45,6 +44,12 @@ public class GetPropertiesConfig {
 			} catch (Exception ex) {
 				log.error("装载文件--->失败!");
 				log.error(ex, ex);
+			} finally {
+				try {
+					if (inputStream != null)
+						inputStream.close();
+				} catch (IOException ex) {
+				}
 			}
 		}
 		
@@ -88,6 +93,12 @@ public class GetPropertiesConfig {
 			log.error("写文件失败！！");
 			log.error(ioe,ioe);
 			ioe.printStackTrace();
+		} finally {
+			try {
+				if (outputFile != null)
+					outputFile.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -17,7 +17,7 @@ public class LogUtil {
 
 	/**
 	 * 
-	 * 功能描述: 组装方法调用耗时信息
+	 * 功能描述: 组装方法调用耗时信息并写入日志
 	 * 
 	 * @param _class
 	 * @param _method
@@ -29,7 +29,7 @@ public class LogUtil {
 
 		Date end = new Date();
 		long now = end.getTime();
-		Format format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		Format format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		StringBuffer sb = new StringBuffer("TestSpeed$$$");
 		sb.append(format.format(end));
 		sb.append("$$$");
@@ -59,6 +59,7 @@ public class LogUtil {
 		}
 		sb.append("$$$");
 		sb.append(now - _beginTime);
+		log.info(sb.toString());
 
 	}
 	

@@ -25,7 +25,7 @@ import org.junit.Test;
  * Check-in (PR, PA, SE, PW), companion and team check-in, seat release and seat change through
  * DcsInfoImpl and the pool, against the stand-in host's flight CZ3115 CAN-PEK (gate B11, boarding
  * 2030; Y rows 31-40 ABC=DEF, 31A, 31B, 31F, 32A, 32F taken, row 35 an exit row, gold seats 33A
- * and 33F) and its passengers, tickets 7843354100701-715.
+ * and 33F) and its passengers, tickets 7843354100701-717.
  */
 public class CheckInTest {
 
@@ -115,6 +115,14 @@ public class CheckInTest {
 		String seat = both[0].getSeatNo(), com = both[1].getSeatNo();
 		assertEquals(seat.substring(0, 2), com.substring(0, 2));
 		assertEquals(seat.charAt(2) + 1, com.charAt(2));
+	}
+
+	@Test
+	public void aGoldCardCompanionRefusedIsReported() throws Exception {
+		// 17 was checked in at the counter: the PA of the pair fails on it, after 16 is accepted
+		assertEquals("柜台已经提前办理好您的登机手续，请凭相关证件到柜台领取登机牌。祝您一路平安。",
+				failure(() -> dcs.OnBoardEXCompanion("CZ3115", TODAY, "CAN", ticket(16), ticket(17), "0", null,
+						null, "ADL", "ADL", "HE/TAO", "HE/BO", "HT716", "HT716", false)));
 	}
 
 	@Test

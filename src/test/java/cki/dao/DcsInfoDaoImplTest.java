@@ -175,6 +175,8 @@ public class DcsInfoDaoImplTest {
 		assertEquals(1, rows.size());
 		assertEquals("H10A", ((Object[]) rows.get(0))[0]);
 		assertEquals(new Integer(35000), ((Object[]) rows.get(0))[1]);
+		// "," ends a name too, as in a value list
+		assertEquals(2, base.findBySql("select ID from PA_CONNECT_INFO where BALANCE_TO_USE in (:min,5) and TERM_TYPE=:term", par).size());
 	}
 
 	private static Seat seat(SeatMap m, String no) {

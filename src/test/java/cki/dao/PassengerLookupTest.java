@@ -16,6 +16,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -55,6 +58,25 @@ public class PassengerLookupTest {
 		assertEquals("Y", info.getCabin());
 		assertEquals("CZ 080013597268", info.getFfpCardInfo());
 		assertEquals("12345", info.getAccepter());
+	}
+
+	/** Each parse writes its timing line (LogUtil): TestSpeed$$$time...class$$$parse$$$command,$$$ms. */
+	@Test
+	public void aLookupWritesTheParsersTimingLog() throws Exception {
+		final StringBuffer log = new StringBuffer();
+		Logger logger = Logger.getLogger(LogUtil.class.getName());
+		Handler handler = new Handler() {
+			public void publish(LogRecord r) { log.append(r.getMessage()).append('\n'); }
+			public void flush() { }
+			public void close() { }
+		};
+		logger.addHandler(handler);
+		try {
+			dcs.getPassengerInfo("CZ3101", TODAY, "CAN", "7843354100011");
+		} finally {
+			logger.removeHandler(handler);
+		}
+		assertTrue(log.toString(), log.toString().contains("PrCmdParser$$$parse$$$PR:CZ3101/"));
 	}
 
 	@Test

@@ -114,7 +114,7 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 	}
 	
 	// characters that end a named parameter in findBySql
-	static char[] signs = {'>','=','<',')',' ',};
+	static char[] signs = {'>','=','<',')',' ',',','\n','\r','\t',};
 
 	private int signPos(char c, char[] cs){
 		for(int i=0;i<cs.length;i++){
@@ -160,28 +160,32 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 					pos=lsql.indexOf(":",pos);
 				}
 				PreparedStatement stm = connection.prepareStatement(lsql.toString());
-				for(int i=0;i<pas.size();i++){
-					Object p=pas.get(i);
-					// Dates are bound as Timestamp so the time of day is kept, unlike in find().
-					if(p instanceof Date){
-						stm.setTimestamp(i+1,new Timestamp(((Date)p).getTime()));
+				try {
+					for(int i=0;i<pas.size();i++){
+						Object p=pas.get(i);
+						// Dates are bound as Timestamp so the time of day is kept, unlike in find().
+						if(p instanceof Date){
+							stm.setTimestamp(i+1,new Timestamp(((Date)p).getTime()));
+						}
+						else{
+							stm.setObject(i+1,p);						
+						}
 					}
-					else{
-						stm.setObject(i+1,p);						
+					ResultSet rs = stm.executeQuery();
+					ResultSetMetaData md = rs.getMetaData();
+					List list = new ArrayList();
+					while(rs.next()){
+						// Each row comes back as an Object[] of column values, in column order.
+						Object[] row = new Object[md.getColumnCount()];
+						for(int i=0; i<md.getColumnCount();i++){
+							row[i]=rs.getObject(i+1);						
+						}
+						list.add(row);
 					}
+					return list;
+				} finally {
+					stm.close();
 				}
-				ResultSet rs = stm.executeQuery();
-				ResultSetMetaData md = rs.getMetaData();
-				List list = new ArrayList();
-				while(rs.next()){
-					// Each row comes back as an Object[] of column values, in column order.
-					Object[] row = new Object[md.getColumnCount()];
-					for(int i=0; i<md.getColumnCount();i++){
-						row[i]=rs.getObject(i+1);						
-					}
-					list.add(row);
-				}
-				return list;
 			}
 		});
 		return (List)obj;
@@ -208,15 +212,19 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 					throws HibernateException, SQLException {
 				Connection connection = session.connection();
 				PreparedStatement stm = connection.prepareStatement(sql);
-				stm.clearParameters();
-				if(parameters != null){
-					for(int i=0;i<parameters.length;i++){
-						Object temp=parameters[i];
-						stm.setObject(i+1,temp);
+				try {
+					stm.clearParameters();
+					if(parameters != null){
+						for(int i=0;i<parameters.length;i++){
+							Object temp=parameters[i];
+							stm.setObject(i+1,temp);
+						}
 					}
+					int row=stm.executeUpdate();
+					return new Integer(row);
+				} finally {
+					stm.close();
 				}
-				int row=stm.executeUpdate();
-				return new Integer(row);
 			}
 		});
 		return ((Integer)obj).intValue();
