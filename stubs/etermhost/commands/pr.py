@@ -6,8 +6,8 @@ The session keeps the passengers of its last PR record or list in state["pr_show
 (flight, date, tickets): PA1, PW-1 and PU:1 act on entry 1 of it (commands/pa.py).
 One match gives the record (passenger line "  1." with BN at column 26, seat 33, cabin 40,
 destination 42, then the edits of commands/edit.py: SSR codes, INF1, BAG<n>/<kg>; their
-lines ET TKNE/INF, INF-, BAGTAG/, PSM-//, MSG- after CNIN/); several give the list "  1."
-"  2." ... that PrCmdGate refuses.
+lines ET TKNE/INF, INF-, BAGTAG/, PSM-//, MSG- after CNIN/, then CTC- for a "ctc"); several
+give the list "  1." "  2." ... that PrCmdGate refuses.
 """
 import re
 
@@ -69,6 +69,8 @@ def screen(flight, date, found):
     if p.get("cn"):
         lines.append(" " * 40 + "CNIN/" + usas(p["cn"]))
     lines += edited_lines(p)
+    if p.get("ctc"):
+        lines.append("CTC-" + p["ctc"])
     if p.get("checked_in"):
         lines.append("     ACC %s AGT%s/%s" % (flight["dep"], p.get("agent", ""), ddmmm(date)))
     return "\r".join(lines)

@@ -119,6 +119,14 @@ public class IcsJobsTest {
 		}
 	}
 
+	@Test(timeout = 30000)
+	public void shanghaiTakesPudongAsItsOwnAndAnAirportNotInThePnrGivesNoParty() throws Exception {
+		// departing PVG counts as departing SHA: no second coupon
+		assertEquals(1, partyNames("SH5PD", "SHA").size());
+		assertTrue(partyNames("HX7KP", "SHA").isEmpty());
+		assertTrue(partyNames("HX7KP", "CSX").isEmpty());
+	}
+
 	@Test
 	public void unknownPnrIsAnError() throws Exception {
 		try {

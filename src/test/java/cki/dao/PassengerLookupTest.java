@@ -100,6 +100,8 @@ public class PassengerLookupTest {
 		assertEquals("Y", info.getCabin());
 		assertEquals("12345", info.getAccepter());
 		assertEquals("ADL", info.getPassengerType());
+		// remarks above the contact line (PSM- "...MUSEUM..." before CTC-) are not the passenger's type
+		assertEquals("ADL", dcs.getPassengerInfoEx("CZ3517", TODAY, "CAN", "7843354100901", "CAN").getPassengerType());
 	}
 
 	@Test

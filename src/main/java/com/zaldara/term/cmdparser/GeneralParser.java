@@ -29,7 +29,8 @@ public class GeneralParser extends AbstractCmdParser {
 
     public static void main(String[] args) {
         BaseSession session = EtermClient.sampleDcsSession();
-        Uts uts = UtsFactory.newDcsInstance(null, session, "SI:21488/29427A/91/CAN005", "CAN");
+        Uts uts = UtsFactory.newDcsInstance(null, session,
+                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
         GeneralParser parser = new GeneralParser(new SyCmdGate("", new Date(), "CAN"));
         try {
             parser.parse(uts);
@@ -47,6 +48,7 @@ public class GeneralParser extends AbstractCmdParser {
             info = new FlightInfo(parser.getResult().toString());
         } catch (Exception x) {
             x.printStackTrace();
+            return;
         }
         System.out.println(info.toString());
 

@@ -23,7 +23,8 @@ public class PaCmdParser extends AbstractCmdParser {
 
     public static void main1(String[] args) {
         BaseSession session = PcssTermClient.sampleDcsSession(false);
-        Uts uts = UtsFactory.newDcsInstance(null, session, "SI:21488/29427A/91/CAN005", "CAN");
+        Uts uts = UtsFactory.newDcsInstance(null, session,
+                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
         PaCmdGate gate = new PaCmdGate(false, null, null);
         gate.setNeedPn(false);
         PaCmdParser parser = new PaCmdParser(gate);
@@ -37,20 +38,17 @@ public class PaCmdParser extends AbstractCmdParser {
     }
 
     public static void main(String[] args) {
-        try {
+        try (InputStream in = PaCmdParser.class.getResourceAsStream("");
+             ObjectInputStream oin = new ObjectInputStream(in)) {
 
-            InputStream in = PaCmdParser.class.getResourceAsStream("");
-            ObjectInputStream oin = new ObjectInputStream(in);
             Object obj = oin.readObject();
-            in.close();
-            oin.close();
 
             PaCmdParser parser = new PaCmdParser(new PaCmdGate(false, null, null));
             parser.parseByString(obj.toString());
             PaResultEx ex = (PaResultEx) parser.getResult();
             System.out.print(false);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -212,9 +212,9 @@ public class PrCmdParserEx extends AbstractCmdParser {
 		}
 
 		tmp = ParserUtil.getRightAllAfterField(stringToParse, "1.");
-		// The passenger block is cut at "CTC-" when that lies past 81 characters, otherwise at a
+		// The passenger block is cut at "CTC-" when that lies within 81 characters, otherwise at a
 		// fixed 81 characters, so later remarks don't trigger type matches.
-		if (tmp.indexOf("CTC-") > 81) {
+		if (tmp.indexOf("CTC-") != -1 && tmp.indexOf("CTC-") < 81) {
 			tmp = ParserUtil.getFromStartPosToEndPos(tmp, 0, tmp
 					.indexOf("CTC-"));
 		} else {

@@ -19,7 +19,7 @@ import java.util.List;
 public class RtParser extends AbstractCmdParser {
     public String pnr;
     /**
-     * Compared by exact text; "SHA" also matches PVG lines when locating the flight segment.
+     * Compared by exact text; "SHA" also matches PVG, for the flight segment and for its start.
      */
     public String airprot; //判断是否出港
     public String flightDate;//航班日期
@@ -35,7 +35,7 @@ public class RtParser extends AbstractCmdParser {
         BaseSession session = EtermClient.sampleIcsSession();
 
         Uts uts = UtsFactory.newDcsInstance(null, session,
-                "SI:21488/29427A/91/CAN005", "CAN");
+                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
         RtParser parser = new RtParser(new RtCmdGate("WGSYQ", "PEK"));
         try {
             parser.parse(uts);
@@ -101,12 +101,14 @@ public class RtParser extends AbstractCmdParser {
 
         currentStr = ParserUtil.getCurrentLine(pareStr);
         if (this.airprot.equals("SHA")) {
-            // Name lines are concatenated until the first line that mentions the airport; if no
-            // such line exists the loop never ends, because it stops only on a match.
+            // Name lines are concatenated until the first line that mentions the airport; a
+            // display with no such line gives no results.
             while (true) {
                 if (currentStr.indexOf("SHA") != -1
                         || currentStr.indexOf("PVG") != -1)
                     break;
+                if (pareStr.equals(""))
+                    return;
 
                 line = line + currentStr;
                 pareStr = ParserUtil.skipLines(pareStr, 1);
@@ -114,6 +116,8 @@ public class RtParser extends AbstractCmdParser {
             }
         } else {
             while (currentStr.indexOf(airprot) == -1) {
+                if (pareStr.equals(""))
+                    return;
                 line = line + currentStr;
                 pareStr = ParserUtil.skipLines(pareStr, 1);
                 currentStr = ParserUtil.getCurrentLine(pareStr);
@@ -177,12 +181,12 @@ public class RtParser extends AbstractCmdParser {
                 result.setPassengerName(partynames[i]);
                 index = i + "";
                 result = this.getTicketNo(result, StrData, index, false);
-
+                result.setFlightDate(this.flightDate);
 
                 // When the first matched segment starts elsewhere, the passenger is on a leg into
                 // airprot, so the following segment is parsed as a second coupon (cpnid "2") and
                 // the first becomes "1".
-                if (!result.getStartAirport().equals(airprot)) {
+                if (!isReturnTicket(result.getStartAirport())) {
                     FvpResult results = new FvpResult();
                     results = this.getTicketNo(results, StrData, index, true);// 返程
                     results.setPassengerName(partynames[i]);
@@ -197,8 +201,6 @@ public class RtParser extends AbstractCmdParser {
 
                 }
                 result.setEttktflag(type);
-
-                result.setFlightDate(this.flightDate);
 
                 result.setPartyNum(partyNum);
 
@@ -284,7 +286,7 @@ public class RtParser extends AbstractCmdParser {
         dateStr = this.getDateString(currentStrt, cabin);
 
         // Takes characters 2 to 6 of the date string as the flight date and stores it on the
-        // parser, so later results reuse the last value parsed.
+        // parser, where the caller takes it for the result just built.
         this.flightDate = dateStr.substring(2, 7);
 
         int last = dateStr.length();

@@ -176,6 +176,8 @@ public class TerminalCompanionAcceptPassenger extends BaseBusinessParser {
 			try {
 				cmdPaParser.parse(uts);
 				result = cmdPaParser.getResult();
+				seatNoFromDcs = ((PaComResultEx) result).getTransferSeatNoArr()[0].trim();
+				seatNoComFromDcs = ((PaComResultEx) result).getTransferSeatNoArr()[1].trim();
 			} catch (ParseException  e) {
 				paException = e;
 				bPaError = true;
@@ -242,14 +244,13 @@ public class TerminalCompanionAcceptPassenger extends BaseBusinessParser {
 				result = paComResult;
 			}
 
-			// seatNoFromDcs stays empty when PA succeeded, so the emergency check only applies to
-			// a seat read back after a PA error; any failure in the check counts as not an
-			// emergency seat.
+			// Both seats, from the PA answer or read back after a PA error, are checked; any failure
+			// in the check counts as not an emergency seat.
 			boolean isEmergencySeat = false;
 
 			try {
 				isEmergencySeat = checkEmergencySeat(uts, cabin, arrCity,
-						seatNoFromDcs);
+						seatNoFromDcs) || checkEmergencySeat(uts, cabin, arrCity, seatNoComFromDcs);
 			} catch (Exception e) {
 				
 			}

@@ -126,9 +126,8 @@ public class TerminalFtuCommand extends BaseBusinessParser
 					check = false;
 					break;
 				}
-				// Moving past the match by 3 makes the next pass search after it; if no ".SSR
-				// FQTR" is found, indexOf gives -1 and the search starts again from 2.
-				pos1 = str.indexOf(".SSR FQTR", pos1) + 3;
+				// Moving past the match by 3 makes the next pass search after it.
+				pos1 = str.indexOf(".SSR FQTU", pos1) + 3;
 				pos2 = str.indexOf(".RMK", pos2) + 3;
 			}
 			// The reply must also contain both a ".TC/" and a ".FP/" element, or the check fails.
