@@ -29,8 +29,7 @@ public class GeneralParser extends AbstractCmdParser {
 
     public static void main(String[] args) {
         BaseSession session = EtermClient.sampleDcsSession();
-        Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+        Uts uts = UtsFactory.newDcsInstance(null, session, System.getProperty("eterm.signIn"), "CAN");
         GeneralParser parser = new GeneralParser(new SyCmdGate("", new Date(), "CAN"));
         try {
             parser.parse(uts);

@@ -23,8 +23,7 @@ public class PaCmdParser extends AbstractCmdParser {
 
     public static void main1(String[] args) {
         BaseSession session = PcssTermClient.sampleDcsSession(false);
-        Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+        Uts uts = UtsFactory.newDcsInstance(null, session, System.getProperty("eterm.signIn"), "CAN");
         PaCmdGate gate = new PaCmdGate(false, null, null);
         gate.setNeedPn(false);
         PaCmdParser parser = new PaCmdParser(gate);

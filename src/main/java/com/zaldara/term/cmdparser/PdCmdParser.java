@@ -83,8 +83,7 @@ public class PdCmdParser extends AbstractCmdParser {
         PdCmdParser parser = new PdCmdParser(cmdGate);
 
         BaseSession session = PcssTermClient.sampleDcsSession(false);
-        Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+        Uts uts = UtsFactory.newDcsInstance(null, session, System.getProperty("eterm.signIn"), "CAN");
 
         try {
             parser.parse(uts);

@@ -24,7 +24,7 @@ public class PwCmdParser extends AbstractCmdParser {
 		BaseSession session = PcssTermClient.sampleDcsSession(false);
 
 		Uts uts = UtsFactory.newDcsInstance(null, session,
-				System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+				System.getProperty("eterm.signIn"), "CAN");
 
 		PwCmdParser parser = new PwCmdParser(new PwCmdGate());
 		try {

@@ -35,7 +35,7 @@ public class RtParser extends AbstractCmdParser {
         BaseSession session = EtermClient.sampleIcsSession();
 
         Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+                System.getProperty("eterm.signIn"), "CAN");
         RtParser parser = new RtParser(new RtCmdGate("WGSYQ", "PEK"));
         try {
             parser.parse(uts);

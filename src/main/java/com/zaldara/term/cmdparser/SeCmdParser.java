@@ -87,7 +87,7 @@ public class SeCmdParser extends AbstractCmdParser {
         BaseSession session = EtermClient.sampleDcsSession();
 
         Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+                System.getProperty("eterm.signIn"), "CAN");
         SeCmdParser parser = new SeCmdParser(new SeCmdGate("CZ3103",
                 new Date(), "Y", "CAN", "PEK"));
         try {

@@ -33,7 +33,7 @@ public class SyCmdParser extends AbstractCmdParser {
         BaseSession session = EtermClient.sampleDcsSession();
 
         Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+                System.getProperty("eterm.signIn"), "CAN");
         SyCmdParser parser = new SyCmdParser(new SyCmdGate("CZ3517",
                 new Date(), "CAN"));
 

@@ -167,7 +167,7 @@ public class SyCmdParserEx extends AbstractCmdParser {
     public static void main(String[] args) {
         BaseSession session = EtermClient.sampleDcsSession();
         Uts uts = UtsFactory.newDcsInstance(null, session,
-                System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+                System.getProperty("eterm.signIn"), "CAN");
         SyCmdParserEx parser = new SyCmdParserEx(new SyCmdGate("CZ3101",
                 new Date(), "CAN"));
 

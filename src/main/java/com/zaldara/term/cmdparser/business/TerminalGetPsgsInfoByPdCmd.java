@@ -127,7 +127,7 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
   {
     BaseSession session = EtermClient.sampleDcsSession();
     Uts uts = UtsFactory.newDcsInstance(null, session,
-                                        System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+                                        System.getProperty("eterm.signIn"), "CAN");
     // Date(109, 3, 3) means year 1900+109 with a zero-based month.
     TerminalGetPsgsInfoByPdCmd getPsgs = new TerminalGetPsgsInfoByPdCmd(
         "CZ3107", new Date(109, 3, 3), "CAN", "F", "NET");

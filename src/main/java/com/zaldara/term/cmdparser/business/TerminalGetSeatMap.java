@@ -54,8 +54,7 @@ public class TerminalGetSeatMap extends BaseBusinessParser
   public static void main(String[] args)
   {
     BaseSession session = EtermClient.sampleDcsSession();
-    Uts uts = UtsFactory.newDcsInstance(null, session,
-            System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+    Uts uts = UtsFactory.newDcsInstance(null, session, System.getProperty("eterm.signIn"), "CAN");
 
     TerminalGetSeatMap getSeatMap = new TerminalGetSeatMap("CZ3101", "Y", new Date(108, 7, 27), "CAN", "PEK");
 

@@ -64,7 +64,7 @@ public class TerminalGetVipData extends BaseBusinessParser {
 		TerminalGetVipData getVipData = new TerminalGetVipData("CAN",new Date(),"O");
 		BaseSession session = EtermClient.sampleIcsSession();
         Uts uts = UtsFactory.newDcsInstance(null, session,
-                                            System.getProperty("eterm.signIn", "SI:21488/29427A/91/CAN005"), "CAN");
+                                            System.getProperty("eterm.signIn"), "CAN");
 		try {
 			getVipData.parse(uts);
 			// Each list entry is read as a PNR string.
