@@ -1,7 +1,6 @@
 package com.zaldara.socket;
 
 import com.zaldara.term.TermLogger;
-import com.zaldara.term.base.BaseTermClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -443,9 +442,6 @@ public class AsyncClientSocket {
 				sendDataList.clear();
 			}
 			selector.wakeup();
-			if(this instanceof BaseTermClient){
-				BaseTermClient temp = (BaseTermClient)this;
-			}
 			try {
 				selector.close();
 			} catch (IOException e1) {
