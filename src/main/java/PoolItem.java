@@ -44,8 +44,7 @@ class PoolItem {
 		if (obj instanceof PoolItem)
 			return key.equals(((PoolItem) obj).getKey());
 		if (obj instanceof String) {
-			final String item = (String) obj;
-			return key.equals(item);
+			return key.equals(obj);
 		}
 		return false;
 	}
