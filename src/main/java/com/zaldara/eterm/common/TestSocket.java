@@ -62,7 +62,6 @@ import java.util.List;
         																items[i].getLoginUser(),
         																items[i].getLoginPassword())
         				);
-        				int count = 0;
         			    byte[] buffer = readFromChannel(channel);
         			    // The login reply sets rid and sid, which the data message below reuses.
         			    analyseSessions(channel, buffer);
