@@ -86,16 +86,16 @@ import java.util.List;
     		ByteBuffer readBuff = ByteBuffer.allocateDirect(4096);
     		byte[] bs = null;
     		ByteArrayOutputStream all = new ByteArrayOutputStream();
-    		int	i = 0;
+    		int	readyCount = 0;
     		SelectionKey key = null;
-    		SelectionKey temp = _channel.keyFor(selector);
+    		SelectionKey channelKey = _channel.keyFor(selector);
     		System.out.println("循环中:" + _channel.isRegistered());
     		// Loops until a readable key turns up; writable keys are cut back to read interest and
     		// the wait starts over.
-    		while(0 == i) {
-    				i = selector.select();
+    		while(0 == readyCount) {
+    				readyCount = selector.select();
     				printSelector();
-           		    if (i > 0) {
+           		    if (readyCount > 0) {
         			   	    Iterator selectIter = selector.selectedKeys().iterator();
     						while(selectIter.hasNext()) {
         						key = (SelectionKey) selectIter.next(); 
@@ -105,13 +105,13 @@ import java.util.List;
     							if (key.isWritable())
     							{
     								key.interestOps( SelectionKey.OP_READ );
-    								i = 0;
+    								readyCount = 0;
     							}
     						} //完成循环.
     				}    				
     				Thread.sleep(50); 
     		}
-    		System.out.print(temp == key);
+    		System.out.print(channelKey == key);
     		printSelector();
     		int len;
     		// Each pass adds its piece to all, so a reply longer than one 4096-byte read is kept
@@ -131,8 +131,8 @@ import java.util.List;
 	    			System.out.println(key.isValid());
 	    			throw new Exception("错误,通道非正常中断.");
 	    	}
-	    	System.out.println(temp.isWritable());
-    		System.out.println(temp.isReadable());   		
+	    	System.out.println(channelKey.isWritable());
+    		System.out.println(channelKey.isReadable());   		
 	    	// Empty when the first read returned 0 bytes.
 	    	return all.toByteArray();
     	}
