@@ -41,7 +41,8 @@ import java.util.Map;
          * @return 对象
          */
         public Object get(Object _key) {
-            // Keys stored with plain HashMap.put lack a Package wrapper and fail this cast.
+            // Values stored with the two-argument HashMap.put go into this instance's own table,
+            // which is never read here, so they are not found.
             Package myobj = (Package)pool.get(_key);
             if (null == myobj) {
                     return null;
