@@ -32,8 +32,8 @@ import java.util.Map;
                     _distance = 0;
                 }
 
-            Package myobj = new Package(_value, _distance);
-            pool.put(_key, myobj);
+            Package entry = new Package(_value, _distance);
+            pool.put(_key, entry);
         }
         
         /*** 从缓存中取值
@@ -43,15 +43,15 @@ import java.util.Map;
         public Object get(Object _key) {
             // Values stored with the two-argument HashMap.put go into this instance's own table,
             // which is never read here, so they are not found.
-            Package myobj = (Package)pool.get(_key);
-            if (null == myobj) {
+            Package entry = (Package)pool.get(_key);
+            if (null == entry) {
                     return null;
             }
             long now = System.currentTimeMillis();
-            long distance = myobj.getDistance();
-            Object result = myobj.getObject();
+            long distance = entry.getDistance();
+            Object result = entry.getObject();
             // An expired value is replaced by what timeoutObject() returns.
-            if ((distance > 0) && (now - myobj.getCreatTime() > distance)) {
+            if ((distance > 0) && (now - entry.getCreatTime() > distance)) {
                 result = ((ITimeoutObject)result).timeoutObject();
             }
             // Every read stores the value again, so its creation time restarts and the timeout
