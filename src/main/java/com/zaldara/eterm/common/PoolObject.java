@@ -29,8 +29,8 @@ import java.util.Date;
        */
       public void closeTarget() throws Exception
       {
-          IRelease temp = (IRelease)target;
-          temp.release();
-          GeneralPool.put(poolName, temp, myKey);
+          IRelease releasable = (IRelease)target;
+          releasable.release();
+          GeneralPool.put(poolName, releasable, myKey);
       }
   }
