@@ -6,8 +6,8 @@ package com.zaldara.eterm.common;
         private static final String ipLoginPackage;  //IP认证登录包
         
         static {
-            // Layout: bytes 0-1 are the 0x01 0xA2 header, then two 15-byte fields, each a zero
-            // byte followed by fourteen fixed characters.
+            // Layout: bytes 0-1 are the 0x01 0xA2 header, bytes 2-31 fixed characters with a zero
+            // byte at 10 and at 25, and bytes 32-161 zero.
             byte[] packBytes = new byte[162];
             packBytes[0] = 0x01;
             packBytes[1] = (byte)0xA2;
