@@ -76,17 +76,16 @@ public abstract class AbstractCmdGate implements ICmdGate {
 			throw new CmdGateException(4, "程序故障",
 					"Command not set.");
 		}
-		int i = 0;
+		int failedAttempts = 0;
 		while (true) {
 
 			try {
-				String rt = simSubmit(uts);
-				return rt;
+				return simSubmit(uts);
 			} catch (CmdGateException e) {
-				i++;
+				failedAttempts++;
 				// A retry count of 0 or 1 means one attempt; the last CmdGateException is rethrown
 				// unchanged.
-				if (i >= _retryTimes) {
+				if (failedAttempts >= _retryTimes) {
 					throw e;
 				}
 			}
@@ -187,8 +186,8 @@ public abstract class AbstractCmdGate implements ICmdGate {
 		if (iStartPos < 0) {
 			iStartPos = 0;
 		}
-		String temp = screenData.substring(iStartPos, screenData.length());
-		return ((temp.indexOf("+") != -1) );
+		String tail = screenData.substring(iStartPos, screenData.length());
+		return ((tail.indexOf("+") != -1) );
 	}
 
 	/**
