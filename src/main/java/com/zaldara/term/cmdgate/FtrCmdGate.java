@@ -5,7 +5,7 @@ public class FtrCmdGate extends AbstractCmdGate {
     private static final String ETX = new String(new char[] { 0x003 });
     private static final String RTX = new String(new char[] { 0x01E });
     
-    private static final String PD_CHECK_SIGNAL = new String(
+    private static final String FTR_CHECK_SIGNAL = new String(
             RTX+"FTR: ");
 
     public FtrCmdGate(String airCompany, String member, 
@@ -32,7 +32,7 @@ public class FtrCmdGate extends AbstractCmdGate {
         	screenData = screenData.replaceAll(FtrCmdGate.STX, "")
 			.replaceAll(FtrCmdGate.ETX, "").replaceAll(FtrCmdGate.RTX, "");
             throw CheckReturnScreenException.signalNotFoundInstance(
-                    PD_CHECK_SIGNAL, screenData);
+                    FTR_CHECK_SIGNAL, screenData);
         }
     }
 

@@ -5,7 +5,7 @@ public class FtuCmdGate extends AbstractCmdGate {
     private static final String ETX = new String(new char[] { 0x003 });
     private static final String RTX = new String(new char[] { 0x01E });
     
-    private static final String PD_CHECK_SIGNAL = new String(
+    private static final String FTU_CHECK_SIGNAL = new String(
             RTX+"FTU: ");
 
     public FtuCmdGate(String airCompany, String member, 
@@ -33,7 +33,7 @@ public class FtuCmdGate extends AbstractCmdGate {
         	screenData = screenData.replaceAll(FtuCmdGate.STX, "")
 			.replaceAll(FtuCmdGate.ETX, "").replaceAll(FtuCmdGate.RTX, "");
             throw CheckReturnScreenException.signalNotFoundInstance(
-                    PD_CHECK_SIGNAL, screenData);
+                    FTU_CHECK_SIGNAL, screenData);
         }
     }
 

@@ -4,7 +4,7 @@ import com.zaldara.term.parser.util.ParserUtil;
 
 public class RtCmdGate extends AbstractCmdGate {
 
-	private static final String PD_CHECK_SIGNAL = new String(
+	private static final String RT_CHECK_SIGNAL = new String(
 			new char[] { 30 }
 			) + "RT: ";
 	
@@ -36,7 +36,7 @@ public class RtCmdGate extends AbstractCmdGate {
 			screenData=screenData.replaceAll(ETX, "");
 			screenData=screenData.replaceAll(RTX, "");
 			throw CheckReturnScreenException.signalNotFoundInstance(
-					PD_CHECK_SIGNAL, screenData);
+					RT_CHECK_SIGNAL, screenData);
 		}	
 	}
 	
