@@ -1,7 +1,7 @@
 package com.zaldara.term.cmdgate;
 
 public class EtkdCmdGate extends AbstractCmdGate {
-    private static final String ETKD_CHECK_SIGNAL = new String("ETKD:");
+    private static final String ETKD_CHECK_SIGNAL = "ETKD:";
 
     public static final int BY_TICKET_NUMBER = 0;
 

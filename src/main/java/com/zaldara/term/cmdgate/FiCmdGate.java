@@ -15,7 +15,7 @@ import java.util.Locale;
  * Eterm命令行查询FI命令网关 航班号和航班日期
  */
 public class FiCmdGate extends AbstractCmdGate {
-	private static final String FI_CHECK_SIGNAL = new String("FI:");
+	private static final String FI_CHECK_SIGNAL = "FI:";
 	
 	private String fltNo;
 	private Date fltDate;

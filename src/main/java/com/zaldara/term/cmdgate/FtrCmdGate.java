@@ -5,8 +5,7 @@ public class FtrCmdGate extends AbstractCmdGate {
     private static final String ETX = new String(new char[] { 0x003 });
     private static final String RTX = new String(new char[] { 0x01E });
     
-    private static final String FTR_CHECK_SIGNAL = new String(
-            RTX+"FTR: ");
+    private static final String FTR_CHECK_SIGNAL = RTX+"FTR: ";
 
     public FtrCmdGate(String airCompany, String member, 
             String businessId) {

@@ -5,8 +5,7 @@ public class FtuCmdGate extends AbstractCmdGate {
     private static final String ETX = new String(new char[] { 0x003 });
     private static final String RTX = new String(new char[] { 0x01E });
     
-    private static final String FTU_CHECK_SIGNAL = new String(
-            RTX+"FTU: ");
+    private static final String FTU_CHECK_SIGNAL = RTX+"FTU: ";
 
     public FtuCmdGate(String airCompany, String member, 
             String businessId,String num,String oldFlt) {

@@ -8,7 +8,7 @@ public class SyCmdGate extends AbstractCmdGate {
 	/**
 	 * The signal is " SY: " with spaces and no leading char 30, unlike the other gates.
 	 */
-	private static final String SY_CHECK_SIGNAL = new String(" SY: ");
+	private static final String SY_CHECK_SIGNAL = " SY: ";
 
 	public SyCmdGate(String fltNo, Date fltDate, String depAirport) {
 		this._command = "SY:" + fltNo + "/" + Common.dateToString(fltDate)
