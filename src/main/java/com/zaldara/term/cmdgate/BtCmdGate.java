@@ -46,14 +46,14 @@ public class BtCmdGate extends AbstractCmdGate {
     private void onCreate(String flight, Date flightDate, String flightClass, String segment, String seat, boolean isLock) {
         StringBuffer buffer = new StringBuffer();
         buffer.append("BT:");
-        buffer.append(new StringBuffer().append(flight).append("/").toString());
-        buffer.append(new StringBuffer().append(Common.dateToString(flightDate)).append("/").toString());
-        buffer.append(new StringBuffer().append(flightClass).append("/").toString());
-        buffer.append(new StringBuffer().append(segment).append("/").toString());
+        buffer.append(flight).append("/");
+        buffer.append(Common.dateToString(flightDate)).append("/");
+        buffer.append(flightClass).append("/");
+        buffer.append(segment).append("/");
         if(isLock){
         	buffer.append(seat);
         }else{
-        	buffer.append(new StringBuffer().append("-").append(seat).toString());
+        	buffer.append("-").append(seat);
         }
         // Also prints the command to standard output.
         System.out.println(buffer);

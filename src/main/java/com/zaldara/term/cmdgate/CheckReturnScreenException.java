@@ -21,9 +21,9 @@ public class CheckReturnScreenException extends CmdGateException {
     public static CheckReturnScreenException signalNotFoundInstance(
             String signalKey, String signalValue, String screenData) {
         StringBuffer buf = new StringBuffer();
-        buf.append(new StringBuffer().append(signalKey).append("<").append(
+        buf.append(signalKey).append("<").append(
                 signalValue).append("> not found in screenData<").append(
-                screenData).append(">").toString());
+                screenData).append(">");
         return new CheckReturnScreenException(1, screenData,
                 buf.toString());
     }
@@ -40,9 +40,9 @@ public class CheckReturnScreenException extends CmdGateException {
     public static CheckReturnScreenException notStartWithSignalInstance(
             String signalValue, String screenData) {
         StringBuffer buf = new StringBuffer();
-        buf.append(new StringBuffer().append("Not start with:<").append(
+        buf.append("Not start with:<").append(
                 signalValue).append("> in screenData<").append(screenData)
-                .append(">").toString());
+                .append(">");
         return new CheckReturnScreenException(1, screenData,
                 buf.toString());
     }

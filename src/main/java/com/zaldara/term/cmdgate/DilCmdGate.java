@@ -16,10 +16,10 @@ public class DilCmdGate extends AbstractCmdGate {
      */
     public DilCmdGate(String carrier, String depCity, Date fltDate,
             String startTime, String endTime) {
-        _command = new StringBuffer().append(new StringBuffer().append("DIL:")
+        _command = new StringBuffer().append("DIL:")
                 .append(carrier).append("/").append(depCity).append("/")
                 .append(startTime).append("-").append(endTime).append("/")
-                .append(Common.dateToString(fltDate)).toString()).toString();
+                .append(Common.dateToString(fltDate)).toString();
     }
 
     void checkReturnScreen(String screenData)

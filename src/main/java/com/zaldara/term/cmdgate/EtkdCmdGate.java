@@ -34,9 +34,8 @@ public class EtkdCmdGate extends AbstractCmdGate {
             etkdCmdType = BY_TICKET_NUMBER;
         this.etkdCmdType = etkdCmdType;
         String cmdTypeParmeter = _etkdCmdTypeParameters[etkdCmdType];
-        _command = new StringBuffer().append(
-                new StringBuffer().append("ETKD:").append(cmdTypeParmeter).append("/").append(value)
-                        .toString()).toString();
+        _command = new StringBuffer().append("ETKD:").append(cmdTypeParmeter).append("/").append(value)
+                .toString();
     }
 
     void checkReturnScreen(String screenData)
