@@ -33,8 +33,8 @@ public class EtkdCmdGate extends AbstractCmdGate {
         if(etkdCmdType < 0 || etkdCmdType >= _etkdCmdTypeParameters.length)
             etkdCmdType = BY_TICKET_NUMBER;
         this.etkdCmdType = etkdCmdType;
-        String cmdTypeParmeter = _etkdCmdTypeParameters[etkdCmdType];
-        _command = new StringBuffer().append("ETKD:").append(cmdTypeParmeter).append("/").append(value)
+        String cmdTypeParameter = _etkdCmdTypeParameters[etkdCmdType];
+        _command = new StringBuffer().append("ETKD:").append(cmdTypeParameter).append("/").append(value)
                 .toString();
     }
 
