@@ -23,13 +23,13 @@ public class FiCmdGate extends AbstractCmdGate {
 	public FiCmdGate(String _fltNo, Date _fltDate) {
 		// Date is written like "05MAR08": two-digit day, English month abbreviation, two-digit
 		// year.
-		Format f = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
+		Format dateFormat = new SimpleDateFormat("ddMMMyy", Locale.ENGLISH);
 		StringBuffer sb = new StringBuffer();
 		sb.append("FI:");
 		sb.append(_fltNo);
 		sb.append("/");
 
-		sb.append(f.format(_fltDate));
+		sb.append(dateFormat.format(_fltDate));
 		
 		// Changing these later does not rebuild _command, which is fixed here.
 		fltNo = _fltNo;
@@ -64,9 +64,9 @@ public class FiCmdGate extends AbstractCmdGate {
 		FiCmdGate gate = new FiCmdGate("CZ3101", new Date());
 
 		try {
-			String a = gate.submit(uts);
-			FileObject.writeObject(new File("result.object"), a, false);
-			System.out.print(a);
+			String result = gate.submit(uts);
+			FileObject.writeObject(new File("result.object"), result, false);
+			System.out.print(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -87,11 +87,11 @@ public class FiCmdGate extends AbstractCmdGate {
 		AnyCmdGate gate2 = new AnyCmdGate("pa1,r10a,o,r10a");
 
 		try {
-			String a = gate1.submit(uts);
-			String b = gate2.submit(uts);
-			FileObject.writeObject(new File("result1.object"), a, true);
-			FileObject.writeObject(new File("result2.object"), b, true);
-			System.out.print(a);
+			String result1 = gate1.submit(uts);
+			String result2 = gate2.submit(uts);
+			FileObject.writeObject(new File("result1.object"), result1, true);
+			FileObject.writeObject(new File("result2.object"), result2, true);
+			System.out.print(result1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
