@@ -76,12 +76,10 @@ public class PaCmdGate extends AbstractCmdGate {
 
 	public PaCmdGate(int psgNo1, int psgNo2, String seatNo) {
 		StringBuffer buf = new StringBuffer();
-		String psgno1 = String.valueOf(psgNo1);
-		String psgno2 = String.valueOf(psgNo2);
 		buf.append("PA:");
-		buf.append(psgno1);
+		buf.append(psgNo1);
 		buf.append(";");
-		buf.append(psgno2);
+		buf.append(psgNo2);
 		// Only "0" and "1" add a seat request; any other value sends passengers only, and a null
 		// seatNo throws here.
 		if (seatNo.equals("0")) {
