@@ -39,11 +39,11 @@ public class PaCmdGate extends AbstractCmdGate {
 		if (isChild) {
 			buf.append(",CHD1");
 		}
-		String temp = "";
+		String seatRequest = "";
 		// Empty seat appends ",RA"; "?" appends nothing; the eight listed codes append ",R" plus
 		// the code; anything else is a seat number after ",SNR". Example: "12C" gives ",SNR12C".
 		if (seatNo == null || seatNo.equals("")) {
-			temp = ",RA";
+			seatRequest = ",RA";
 		} else {
 			if (seatNo.equals("?")) {
 				// "?" means no seat request is added
@@ -55,12 +55,12 @@ public class PaCmdGate extends AbstractCmdGate {
 					|| "AW".equalsIgnoreCase(seatNo.trim())
 					|| "A".equalsIgnoreCase(seatNo.trim())
 					|| "F".equalsIgnoreCase(seatNo.trim())) {
-				temp = ",R" + seatNo;
+				seatRequest = ",R" + seatNo;
 			} else {
-				temp = ",SNR" + seatNo;
+				seatRequest = ",SNR" + seatNo;
 			}
 		}
-		buf.append(temp);
+		buf.append(seatRequest);
 
 		if (isTransfer) {
 			buf.append(",O");
