@@ -15,7 +15,7 @@ public class PrCmdGate extends AbstractCmdGate {
 	 * False until the first screen after construction or addPdNumber; that screen is returned
 	 * unchanged.
 	 */
-	private boolean isFirstScreenData = false;
+	private boolean firstScreenReturned = false;
 
 	private static final String PR_CHECK_SIGNAL = new String(new char[] {30})
 			+ "PR: ";
@@ -130,12 +130,12 @@ public class PrCmdGate extends AbstractCmdGate {
 	public void addPdNumber() {
 		this.pdNumber = this.pdNumber + 1;
 		this._command = "PR" + pdNumber + "PD";
-		this.isFirstScreenData = false;
+		this.firstScreenReturned = false;
 	}
 
 	protected String cleanReturnScreen(String screenData) {
-		if (!isFirstScreenData) {
-			isFirstScreenData = true;
+		if (!firstScreenReturned) {
+			firstScreenReturned = true;
 			return screenData;
 		}
 		return super.cleanReturnScreen(ParserUtil.skipLines(screenData, 1));
