@@ -21,10 +21,10 @@ public class PuCmdGate extends AbstractCmdGate {
 
 	// 添加乘客电话号码
 	public void addPsgTelephone(Uts uts, String telephone) throws Exception {
-		String signal = "MSG WEB-CHECK-IN " + "TEL" + telephone;
+		String message = "MSG WEB-CHECK-IN " + "TEL" + telephone;
 
 		// Example: telephone "123456" sends "PU1,MSG WEB-CHECK-IN TEL123456".
-		this._command = "PU1," + signal;
+		this._command = "PU1," + message;
 
 		this.submit(uts);
 	}
