@@ -21,9 +21,9 @@ public class PwResult implements ICmdResult
         return successed;
     }
     
-    public void setSuccessed(boolean s)
+    public void setSuccessed(boolean successed)
     {
-        successed = s;
+        this.successed = successed;
     }
     
     public void printResult()
