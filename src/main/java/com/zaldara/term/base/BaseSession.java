@@ -36,7 +36,7 @@ public abstract class BaseSession implements ISession {
     private WriteSocket _socket = null;
     private ServerConnParameters _serverConnParameters = null;
     private SessionKey _sessionKey;
-    private short _sessionStatus = 3;
+    private short _sessionStatus = SessionStatus.OFFLINE;
     private boolean _deny = false;
     private ISessionCloseEventListener listener = null;
 
@@ -132,7 +132,7 @@ public abstract class BaseSession implements ISession {
     }
 
     public boolean isActive() {
-        return this._sessionStatus == 0;
+        return this._sessionStatus == SessionStatus.ACTIVE;
     }
 
     public boolean isWaittingForResponse() {
@@ -259,7 +259,7 @@ public abstract class BaseSession implements ISession {
      *
      */
     public void onClose() {
-        setSessionStatus((short) 3);
+        setSessionStatus(SessionStatus.OFFLINE);
         if (null != listener) listener.onClose();
     }
 
