@@ -4,6 +4,7 @@ import com.zaldara.socket.AsyncClientSocket;
 import com.zaldara.socket.AsyncClientSocketEventListener;
 import com.zaldara.term.ITermClient;
 import com.zaldara.term.TermLogger;
+import com.zaldara.term.common.CommonLoginType;
 import com.zaldara.term.common.ConnectInfo;
 import com.zaldara.term.common.SessionStatus;
 import com.zaldara.term.exception.ConnectFailException;
@@ -52,7 +53,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
   private HashMap _map = new HashMap();
 
   // Client用户登入时登入类型。
-  protected short _loginType = 1;
+  protected short _loginType = CommonLoginType.USER_AUTHENTICATION;
 
   // Client用户登入时使用的用户的ID。
   protected String _user = Common.nullString();
@@ -79,7 +80,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
   protected ConnectInfo _connectInfo = new ConnectInfo();
 
   // 服务器状态，3表示没有服务中
-  protected short _serverStatus = 3;
+  protected short _serverStatus = SessionStatus.OFFLINE;
 
   // 接收数据的缓冲区及其对应的Session
   protected StringBuffer _dataBuffer = new StringBuffer();
@@ -321,7 +322,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
   public void disConnect() throws TerminalException {
     // Status 3 means no server in service, so disconnecting an idle client returns at once without
     // touching the socket.
-    if (_serverStatus == 3) {
+    if (_serverStatus == SessionStatus.OFFLINE) {
       return;
     } else {
       try {
@@ -342,8 +343,8 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
     log.info(TermLogger.buildLog(this, "dealClose:正在处理关闭信息。"));
 
     //改变服务器状态--但不会是异常状态
-    _serverStatus = 3;
-    _connectInfo.setConnectStatus((short) 0);
+    _serverStatus = SessionStatus.OFFLINE;
+    _connectInfo.setConnectStatus(ConnectInfo.NO_STATUS);
 
     //处理sessions，执行各个session注册事件
     for (int i = 0; i < _sessions.length; i++) {
@@ -434,7 +435,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
       throws TerminalException {
 
     // 改变连接状态
-    _connectInfo.setConnectStatus((short) 1);
+    _connectInfo.setConnectStatus(ConnectInfo.CONNECTING);
 
     // 设置Client用户登入时登入类型。
     _loginType = shType;
@@ -503,7 +504,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
    * Any server status other than 3 counts as connected.
    */
   public boolean isConnected() {
-    return _serverStatus != 3;
+    return _serverStatus != SessionStatus.OFFLINE;
   }
 
   /**
