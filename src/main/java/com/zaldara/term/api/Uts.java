@@ -5,6 +5,7 @@ import com.zaldara.term.TermLogger;
 import com.zaldara.term.api.exception.SessionNotSetException;
 import com.zaldara.term.api.exception.UtsException;
 import com.zaldara.term.base.BaseSession;
+import com.zaldara.term.common.TerminalSystemType;
 import com.zaldara.term.exception.TerminalException;
 import com.zaldara.term.pool.UtsInfo;
 
@@ -41,7 +42,7 @@ public class Uts implements ISessionCloseEventListener {
 
     private BaseSession _session = null;
     // 0: ICS, 1: DCS, 2: CRS, 3: 未知
-    private short _terminalSystemType = 3;
+    private short _terminalSystemType = TerminalSystemType.UNKNOWN_SYSTEM;
     private final String _utsGroup;
 
     /** 加入是否占用属性，减少pool的读取操作 */
@@ -147,7 +148,7 @@ public class Uts implements ISessionCloseEventListener {
      * @return boolean
      */
     public boolean isIcsUts() {
-        return _terminalSystemType == 0;
+        return _terminalSystemType == TerminalSystemType.ICS_SYSTEM;
     }
 
     /**
@@ -156,7 +157,7 @@ public class Uts implements ISessionCloseEventListener {
      * @return boolean
      */
     public boolean isDcsUts() {
-        return _terminalSystemType == 1;
+        return _terminalSystemType == TerminalSystemType.DCS_SYSTEM;
     }
 
     /**
@@ -165,7 +166,7 @@ public class Uts implements ISessionCloseEventListener {
      * @return boolean
      */
     public boolean isCrsUts() {
-        return _terminalSystemType == 2;
+        return _terminalSystemType == TerminalSystemType.CRS_SYSTEM;
     }
 
     /**
@@ -174,7 +175,7 @@ public class Uts implements ISessionCloseEventListener {
      * @return boolean
      */
     public boolean isUnknownSystemUts() {
-        return _terminalSystemType == 3;
+        return _terminalSystemType == TerminalSystemType.UNKNOWN_SYSTEM;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zaldara.term.api;
 
 import com.zaldara.term.base.BaseSession;
+import com.zaldara.term.common.TerminalSystemType;
 import com.zaldara.term.pool.UtsInfo;
 
 /**
@@ -47,7 +48,7 @@ public final class UtsFactory {
     public static Uts newUnknownSystemInstance(UtsInfo env,
             BaseSession session, String sessionOpenString,
             String signInString, String utsGroup) {
-        return newUtsInstance(env, session, (short) 3,
+        return newUtsInstance(env, session, TerminalSystemType.UNKNOWN_SYSTEM,
                 sessionOpenString, signInString, utsGroup);
     }
 
@@ -64,7 +65,7 @@ public final class UtsFactory {
      */
     public static Uts newIcsInstance(UtsInfo env, BaseSession session,
             String sessionOpenString, String signInString, String utsGroup) {
-        return newUtsInstance(env, session, (short) 0,
+        return newUtsInstance(env, session, TerminalSystemType.ICS_SYSTEM,
                 sessionOpenString, signInString, utsGroup);
     }
 
@@ -97,7 +98,7 @@ public final class UtsFactory {
      */
     public static Uts newDcsInstance(UtsInfo env, BaseSession session,
             String sessionOpenString, String signInString, String utsGroup) {
-        return newUtsInstance(env, session, (short) 1,
+        return newUtsInstance(env, session, TerminalSystemType.DCS_SYSTEM,
                 sessionOpenString, signInString, utsGroup);
     }
 
@@ -128,7 +129,7 @@ public final class UtsFactory {
      */
     public static Uts newCrsInstance(UtsInfo env, BaseSession session,
             String sessionOpenString, String signInString, String utsGroup) {
-        return newUtsInstance(env, session, (short) 2,
+        return newUtsInstance(env, session, TerminalSystemType.CRS_SYSTEM,
                 sessionOpenString, signInString, utsGroup);
     }
 
@@ -165,13 +166,13 @@ public final class UtsFactory {
         // Any code outside 0 to 2 becomes type 3, so out-of-range values are never stored on the
         // Uts.
         switch (terminalSystemType) {
-        case 0:
+        case TerminalSystemType.ICS_SYSTEM:
             return newIcsInstance(env, session, sessionOpenString,
                     signInString, utsGroup);
-        case 1:
+        case TerminalSystemType.DCS_SYSTEM:
             return newDcsInstance(env, session, sessionOpenString,
                     signInString, utsGroup);
-        case 2:
+        case TerminalSystemType.CRS_SYSTEM:
             return newCrsInstance(env, session, sessionOpenString,
                     signInString, utsGroup);
         default:
