@@ -1,6 +1,7 @@
 package com.zaldara.term.api;
 
 import com.zaldara.term.base.BaseSession;
+import com.zaldara.term.common.CommonOpenSystemCommand;
 import com.zaldara.term.common.TerminalSystemType;
 import com.zaldara.term.pool.UtsInfo;
 
@@ -82,7 +83,7 @@ public final class UtsFactory {
             String signInString, String utsGroup) {
         // This default open string starts with $$OPEN, so send treats it as an OPEN command and
         // does not resend it after a reopen.
-        return newIcsInstance(env, session, "$$OPEN TIPB", signInString, utsGroup);
+        return newIcsInstance(env, session, CommonOpenSystemCommand.CMD_OPEN_ICS_SESSION, signInString, utsGroup);
     }
 
     /**
@@ -113,7 +114,7 @@ public final class UtsFactory {
      */
     public static Uts newDcsInstance(UtsInfo env, BaseSession session,
             String signInString, String utsGroup) {
-        return newDcsInstance(env, session, "$$OPEN TIPJ", signInString, utsGroup);
+        return newDcsInstance(env, session, CommonOpenSystemCommand.CMD_OPEN_DCS_SESSION, signInString, utsGroup);
     }
 
     /**
@@ -144,7 +145,7 @@ public final class UtsFactory {
      */
     public static Uts newCrsInstance(UtsInfo env, BaseSession session,
             String signInString, String utsGroup) {
-        return newCrsInstance(env, session, "$$OPEN TIPC", signInString, utsGroup);
+        return newCrsInstance(env, session, CommonOpenSystemCommand.CMD_OPEN_CRS_SESSION, signInString, utsGroup);
     }
 
     /**
