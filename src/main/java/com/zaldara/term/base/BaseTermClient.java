@@ -138,7 +138,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
    */
   public void setSessionsDataBufferSize(short bufferSize) {
     // 先设置所有Session中的大小
-    BaseSession[] sessions = (BaseSession[]) this.getSessions();
+    BaseSession[] sessions = this.getSessions();
     for (int i = 0; i < sessions.length; i++)
       sessions[i].setReceiveDataBufferSize(bufferSize);
     this._sessionsBufferSize = bufferSize;
@@ -175,7 +175,6 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
       Process process = Runtime.getRuntime().exec("netstat -an");
       BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String line = null;
-      int iPos = 0;
       // Each line keeps its line end.
       while ((line = br.readLine()) != null) {
         netStat.append(line).append("\r\n");
@@ -237,7 +236,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
   public BaseSession getSession(int sessionIndex) throws TerminalException {
     // An out-of-range index, including -1, is caught and turned into SessionNotFoundException.
     try {
-      return (BaseSession) _sessions[sessionIndex];
+      return _sessions[sessionIndex];
     } catch (IndexOutOfBoundsException e) {
       log.error(TermLogger.buildLog(this,
           new StringBuffer("根据sessionIndex[").append(sessionIndex).append("]找不到相应的Session")
@@ -279,7 +278,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
       for (int i = 0; i < sessions.length; i++) {
         // Keys map to array positions; if two sessions share an rsString, the later index wins.
         _map.put(
-            (((sessions[i].getSessionKey()).getRsString())),
+            sessions[i].getSessionKey().getRsString(),
             new Integer(i));
       }
     }
@@ -484,7 +483,7 @@ public abstract class BaseTermClient extends AsyncClientSocket implements ITermC
         count++;
         // An InterruptedException only skips this sleep; the loop goes on polling and the
         // interrupt is not passed on.
-        Thread.currentThread().sleep(100);
+        Thread.sleep(100);
       } catch (InterruptedException e) {
         // 继续读取状态
       }
