@@ -54,7 +54,6 @@ public abstract class BaseUtsPool implements IUtsPool {
      * Passes straight through to the subclass; this class adds no state changes around start-up.
      */
     public boolean startService(ServerConnParameters _param) throws TerminalException {
-    	boolean result = startServiceImpl(_param);
-    	return result;
+    	return startServiceImpl(_param);
     }
 }
