@@ -26,8 +26,6 @@ public abstract class BaseUtsPool implements IUtsPool {
 	}
 
     public void addSessionList(List sessionList) {
-        // Returning early on an empty list also keeps a null result from buildUtsArray out of the
-        // loop below.
         if(null == sessionList || 0 == sessionList.size()) return ;
         List utsList = UtsPoolUtil.buildUtsArray(sessionList);
         for(Iterator it = utsList.iterator(); it.hasNext();) {
