@@ -15,7 +15,7 @@ public class UtsPoolUtil
      * Linear search of the shared table for the first entry that matches the session's key and is
      * not denied; returns null when nothing matches.
      */
-    private static UtsInfo getTable(BaseSession _session)
+    private static UtsInfo findUtsInfo(BaseSession _session)
     {
         UtsInfo[] infos = PublicUtsPool.getUtsInfos();
         for(int i = 0; i < infos.length; i++)
@@ -42,7 +42,7 @@ public class UtsPoolUtil
         for(int i = 0; i < sessions.length; i++)
         {
         	if(null != sessions[i]){
-        		UtsInfo utsInfo = getTable(sessions[i]);
+        		UtsInfo utsInfo = findUtsInfo(sessions[i]);
                 if(null != utsInfo)
                 {
                     Uts uts = UtsFactory.newInstanceByTerminalSystemType(utsInfo,
