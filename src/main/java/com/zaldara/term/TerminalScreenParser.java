@@ -41,7 +41,7 @@ public class TerminalScreenParser {
 
     public static boolean needAutoTransmit(byte[] data) {
         if (data.length > 2) {
-            return (data[data.length - 3] == TRANSMIT_BYTE_ARRAY[0] && data[data.length - 2] == TRANSMIT_BYTE_ARRAY[1]) ? true : false;
+            return data[data.length - 3] == TRANSMIT_BYTE_ARRAY[0] && data[data.length - 2] == TRANSMIT_BYTE_ARRAY[1];
         } else {
             return false;
         }
