@@ -374,8 +374,7 @@ public class ParserUtil {
 		while (-1 != lineTerminatorPos) {			
 			lastPos = lineTerminatorPos;
 			
-			int lineEnd = stringToParse.indexOf(LINE_TERMINATOR, lineTerminatorPos + LEN_OF_LINE_TERMINALTOR);
-			lineTerminatorPos = lineEnd;
+			lineTerminatorPos = stringToParse.indexOf(LINE_TERMINATOR, lineTerminatorPos + LEN_OF_LINE_TERMINALTOR);
 			
 			// Example: "a\r\nb\r\nc" with 2 returns "a\r\nb".
 			if (++i == linesToGet) {
