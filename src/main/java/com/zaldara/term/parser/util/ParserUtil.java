@@ -8,7 +8,7 @@ import common.function.Common;
  */
 public class ParserUtil {
 	private final static String LINE_TERMINATOR = "\r\n";
-	private final static int LEN_OF_LINE_TERMINALTOR = 2;
+	private final static int LEN_OF_LINE_TERMINATOR = 2;
 	
 	public static String rightTrimEachLine(String stringToParse) {
 		StringBuffer buff = new StringBuffer();
@@ -202,7 +202,7 @@ public class ParserUtil {
 			lineStartPos = 0;
 		} else {
 			// Moves past the CRLF so the line starts at its first character.
-			lineStartPos += LEN_OF_LINE_TERMINALTOR;
+			lineStartPos += LEN_OF_LINE_TERMINATOR;
 		}
 		
 		// The search starts after the field so a field containing CRLF is returned whole.
@@ -235,7 +235,7 @@ public class ParserUtil {
 		if (-1 == lineStartPos) {
 			lineStartPos = 0;
 		} else {
-			lineStartPos += LEN_OF_LINE_TERMINALTOR;
+			lineStartPos += LEN_OF_LINE_TERMINATOR;
 		}
 		
 		// True when the field starts with CRLF, leaving no data between line head and field.
@@ -342,11 +342,11 @@ public class ParserUtil {
 		while (-1 != lineTerminatorPos) {			
 			// Example: "a\r\nb\r\nc" with 2 returns "c". Asking for more lines than CRLFs present
 			// yields empty.
-			if ((linesToSkip == ++i) && (lineTerminatorPos + LEN_OF_LINE_TERMINALTOR <= stringToParse.length())) {
-				result = stringToParse.substring(lineTerminatorPos + LEN_OF_LINE_TERMINALTOR);
+			if ((linesToSkip == ++i) && (lineTerminatorPos + LEN_OF_LINE_TERMINATOR <= stringToParse.length())) {
+				result = stringToParse.substring(lineTerminatorPos + LEN_OF_LINE_TERMINATOR);
 				break;
 			}
-			lineTerminatorPos = stringToParse.indexOf(LINE_TERMINATOR, lineTerminatorPos + LEN_OF_LINE_TERMINALTOR);
+			lineTerminatorPos = stringToParse.indexOf(LINE_TERMINATOR, lineTerminatorPos + LEN_OF_LINE_TERMINATOR);
 		}
 		
 		
@@ -374,7 +374,7 @@ public class ParserUtil {
 		while (-1 != lineTerminatorPos) {			
 			lastPos = lineTerminatorPos;
 			
-			lineTerminatorPos = stringToParse.indexOf(LINE_TERMINATOR, lineTerminatorPos + LEN_OF_LINE_TERMINALTOR);
+			lineTerminatorPos = stringToParse.indexOf(LINE_TERMINATOR, lineTerminatorPos + LEN_OF_LINE_TERMINATOR);
 			
 			// Example: "a\r\nb\r\nc" with 2 returns "a\r\nb".
 			if (++i == linesToGet) {
@@ -400,7 +400,7 @@ public class ParserUtil {
 			return Common.nullString();
 		}
 		
-		return stringToParse.substring(lineTerminatorPos + LEN_OF_LINE_TERMINALTOR);
+		return stringToParse.substring(lineTerminatorPos + LEN_OF_LINE_TERMINATOR);
 	}
 
 	
