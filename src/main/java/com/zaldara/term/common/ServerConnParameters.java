@@ -146,8 +146,8 @@ public final class ServerConnParameters implements Serializable {
 	public boolean equals(Object obj) {
 
 		if (obj instanceof ServerConnParameters) {
-			ServerConnParameters temp = (ServerConnParameters) obj;
-			return this.serverId.equals(temp.getServerId());
+			ServerConnParameters other = (ServerConnParameters) obj;
+			return this.serverId.equals(other.getServerId());
 		} else {
 			return false;
 		}

@@ -148,8 +148,8 @@ public class UtsInfo implements Serializable{
      */
     public boolean equals(Object obj){
     	if(obj instanceof UtsInfo){
-    		UtsInfo temp=(UtsInfo)obj;
-    		return null == this.sessionId ? null == temp.getSessionId() : this.sessionId.equals(temp.getSessionId());
+    		UtsInfo other=(UtsInfo)obj;
+    		return null == this.sessionId ? null == other.getSessionId() : this.sessionId.equals(other.getSessionId());
     	}
     	return false;    	
     }
