@@ -83,11 +83,11 @@ public abstract interface ITermClient{
 	public abstract BaseSession[] getSessions();
 	/**
 	 * 
-	 * @param sessionKey
-	 * @param utsGroup
+	 * @param rid
+	 * @param sid
 	 * @return
 	 */
-	public abstract int getSessionIndex(byte sessionKey, byte utsGroup);
+	public abstract int getSessionIndex(byte rid, byte sid);
 	/**
 	 * 
 	 * @param key
@@ -103,12 +103,12 @@ public abstract interface ITermClient{
 	public abstract BaseSession getSession(int index) throws TerminalException;
 	/**
 	 * 
-	 * @param sessionKey
-	 * @param utsGroup
+	 * @param rid
+	 * @param sid
 	 * @return
 	 * @throws TerminalException
 	 */
-	public abstract BaseSession getSession(byte sessionKey, byte utsGroup) throws TerminalException;
+	public abstract BaseSession getSession(byte rid, byte sid) throws TerminalException;
 	/**
 	 * 
 	 * @param key
