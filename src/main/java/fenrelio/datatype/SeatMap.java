@@ -32,14 +32,14 @@ public class SeatMap implements Serializable {
 	 * SEATS_MAP is. Null cells stay null, and a source larger than 1280 x 200 throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public void setSeats2(_SEATS_MAP[][] fuckSeats2) {		
+	public void setSeats2(_SEATS_MAP[][] grid) {		
 		seats2 = new Seat[1280][200];		
-		for(int i = 0; i < fuckSeats2.length; i++)
-			for(int j = 0; j < fuckSeats2[i].length; j++)
-				if(fuckSeats2[i][j] != null){
+		for(int i = 0; i < grid.length; i++)
+			for(int j = 0; j < grid[i].length; j++)
+				if(grid[i][j] != null){
 					seats2[i][j] = new Seat();
-					seats2[i][j].setSeatNo( fuckSeats2[i][j].SEATNO);
-					seats2[i][j].setSeatType(fuckSeats2[i][j].TYPE+"");
+					seats2[i][j].setSeatNo( grid[i][j].SEATNO);
+					seats2[i][j].setSeatType(grid[i][j].TYPE+"");
 				}
 	}
 	
