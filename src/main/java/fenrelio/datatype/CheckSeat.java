@@ -10,13 +10,7 @@ import org.apache.commons.logging.LogFactory;
 @SuppressWarnings("all")
 public class CheckSeat
 {
-	static Class checkSeatClass;
-
-	/**
-	 * The class is looked up by name once and cached in checkSeatClass; it is used only to name
-	 * the logger.
-	 */
-	public static Log log = LogFactory.getLog(checkSeatClass==null?checkSeatClass=loadClass("fenrelio.datatype.CheckSeat"):checkSeatClass);
+	public static Log log = LogFactory.getLog(CheckSeat.class);
 
 	public static boolean isEmergencySeat(String seatNo, SeatMap seatsMap)
 	{
@@ -201,6 +195,4 @@ public class CheckSeat
 		}
 		return index;
 	}
-
-	 static java.lang.Class loadClass(java.lang.String cInput) { Class<?> c = null; try { try { c = Class.forName(cInput); } catch (ClassNotFoundException e) { throw (NoClassDefFoundError) (new NoClassDefFoundError().initCause(e)); } } catch (Throwable t) { throw sneakyThrow(t);} return c;}@SuppressWarnings("unchecked") private static<T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T)t; }
 }
