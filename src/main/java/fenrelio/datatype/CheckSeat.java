@@ -22,8 +22,7 @@ public class CheckSeat
 			Pattern posPattern1 = Pattern.compile("\\d{1}[a-zA-Z]?\\s?");
 			Pattern posPattern2 = Pattern.compile("\\d{2}[a-zA-Z]?\\s?");
 			Matcher m1 = posPattern1.matcher(seatNo.trim());
-			Matcher m2;
-			m2 = posPattern2.matcher(seatNo.trim());
+			Matcher m2 = posPattern2.matcher(seatNo.trim());
 
 			if (m2.matches())
 			{ // 如果输入的座位号为2位数的，那么我们筛选整个SeatMap里的所有座位号为2位数的座位
