@@ -233,9 +233,9 @@ public class EtTicketInfo implements Serializable
 		this.passengerName = passengerName;
 	}
 
-	public void setPsgEngName(String passengerName)
+	public void setPsgEngName(String psgEngName)
 	{
-		this.psgEngName = passengerName;
+		this.psgEngName = psgEngName;
 	}
 
 	public void setReceiptPrinted(boolean receiptPrinted)
