@@ -170,7 +170,7 @@ public class SeatMap implements Serializable {
 			iTenVal[index] = 0;
 		}
 		
-		int[] iCanbin= new int[3];//F,C,Y 头等舱，商务舱，经济舱
+		int[] iCabin= new int[3];//F,C,Y 头等舱，商务舱，经济舱
 		int tenCount = 0;
 		// Scans the first 64 characters of line 0. A string shorter than 64 characters with no
 		// '\r' in that range throws StringIndexOutOfBoundsException. At most 12 digits fit in
@@ -183,11 +183,11 @@ public class SeatMap implements Serializable {
 				tenCount ++;
 			}
 			if (strMap.charAt(charIndex) =='F') 
-				iCanbin[0] = charIndex;
+				iCabin[0] = charIndex;
 			if (strMap.charAt(charIndex) =='C')
-				iCanbin[1] = charIndex;
+				iCabin[1] = charIndex;
 			if (strMap.charAt(charIndex) =='Y')
-				iCanbin[2] = charIndex;
+				iCabin[2] = charIndex;
 		}
 		
 		// Reads at most 20 lines of up to 64 characters into seat[line][col]. An empty line after
@@ -269,50 +269,50 @@ public class SeatMap implements Serializable {
 					// col is worked out from the cabin letter positions but is never read
 					// afterwards.
 					int col = 1;
-					if (iCanbin[0] > 0){
-						if (iCanbin[1] > 0){
-							if (iCanbin[2] > 0){
-								if ( jj < iCanbin[1])        
-									col= iCanbin[0];  											//1
-								else if( iCanbin[1]< jj && jj < iCanbin[2])	
-									col = iCanbin[1]; 											//1,2
-								else if (jj> iCanbin[2])  									//ALL R		
-									col = iCanbin[2] ;
+					if (iCabin[0] > 0){
+						if (iCabin[1] > 0){
+							if (iCabin[2] > 0){
+								if ( jj < iCabin[1])        
+									col= iCabin[0];  											//1
+								else if( iCabin[1]< jj && jj < iCabin[2])	
+									col = iCabin[1]; 											//1,2
+								else if (jj> iCabin[2])  									//ALL R		
+									col = iCabin[2] ;
 							}
-							else if(iCanbin[2] == 0){
-								if ( jj < iCanbin[1])        	
-									col = iCanbin[0];  											//1
-								else if( jj > iCanbin[1])	
-									col = iCanbin[1]; 											//1,2
+							else if(iCabin[2] == 0){
+								if ( jj < iCabin[1])        	
+									col = iCabin[0];  											//1
+								else if( jj > iCabin[1])	
+									col = iCabin[1]; 											//1,2
 							}
 						}
-						else if (iCanbin[1] == 0){
-							if (iCanbin[2] > 0){
-								if ( jj < iCanbin[2])        	
-									col = iCanbin[0];  											//1
+						else if (iCabin[1] == 0){
+							if (iCabin[2] > 0){
+								if ( jj < iCabin[2])        	
+									col = iCabin[0];  											//1
 								else 															//ALL R				
-									col = iCanbin[2] ;
+									col = iCabin[2] ;
 							}
-							else if(iCanbin[2] == 0){
-									col = iCanbin[0];  											//1
+							else if(iCabin[2] == 0){
+									col = iCabin[0];  											//1
 							}
 						}
 					}
-					else if (iCanbin[0] == 0){
-						if (iCanbin[1] > 0){
-							if (iCanbin[2] > 0){
-								if ( iCanbin[1]< jj && jj < iCanbin[2])	
-									col = iCanbin[1]; 											//1,2
+					else if (iCabin[0] == 0){
+						if (iCabin[1] > 0){
+							if (iCabin[2] > 0){
+								if ( iCabin[1]< jj && jj < iCabin[2])	
+									col = iCabin[1]; 											//1,2
 								else 															//ALL R		
-									col = iCanbin[2] ;
+									col = iCabin[2] ;
 							}
-							else if(iCanbin[2] == 0){
-									col = iCanbin[1]; 											//1,2
+							else if(iCabin[2] == 0){
+									col = iCabin[1]; 											//1,2
 							}
 						}
-						else if (iCanbin[1] == 0){
-							if (iCanbin[2] > 0){
-									col = iCanbin[2];  											
+						else if (iCabin[1] == 0){
+							if (iCabin[2] > 0){
+									col = iCabin[2];  											
 							}
 						}
 					}
