@@ -343,13 +343,13 @@ public class PassengerInfoEx extends PassengerInfo {
     public Serializable getData(String key) {
         // A key never stored and a key mapped to null both come back as null, so callers cannot
         // tell the two apart.
-        Object temp = map.get(key);
-        if (temp == null) {
+        Object value = map.get(key);
+        if (value == null) {
             return null;
         } else {
             // Throws ClassCastException when setMap was given a map holding a value that is not
             // Serializable; the raw Map type lets such values in unchecked.
-            return (Serializable) temp;
+            return (Serializable) value;
         }
     }
 
