@@ -57,9 +57,8 @@ public class TestFenreLio {
     	
     	TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(0,"7842467673307");
     	etInfo.parse(uts);
-    	Object temp=etInfo.getResult();
     	// Printing the array shows its type and hash, not its contents.
-    	EtTicketInfo [] tt=(EtTicketInfo[])temp;
+    	EtTicketInfo [] tt=(EtTicketInfo[])etInfo.getResult();
     	System.out.println("#########"+tt);
     }
     /**
