@@ -58,8 +58,8 @@ public class TestFenreLio {
     	TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(0,"7842467673307");
     	etInfo.parse(uts);
     	// Printing the array shows its type and hash, not its contents.
-    	EtTicketInfo [] tt=(EtTicketInfo[])etInfo.getResult();
-    	System.out.println("#########"+tt);
+    	EtTicketInfo [] tickets=(EtTicketInfo[])etInfo.getResult();
+    	System.out.println("#########"+tickets);
     }
     /**
      * 获取航班信息示例
@@ -67,12 +67,12 @@ public class TestFenreLio {
      * @throws Exception
      */
     public static void t2(Uts uts) throws Exception {
-    	DcsInfoImpl e=new DcsInfoImpl();
+    	DcsInfoImpl dcsInfo=new DcsInfoImpl();
     	Date d=new Date();
     	// setDate keeps the current month and year, so this is the 19th of the current month; the
     	// day rolls into the next month when out of range.
     	d.setDate(19);
-    	e.getGeneralFlightInfoEx("CAN", d,"CZ","CZ6792");
+    	dcsInfo.getGeneralFlightInfoEx("CAN", d,"CZ","CZ6792");
     }
     /**
      * rt返回的数据转换示例
@@ -172,8 +172,8 @@ public class TestFenreLio {
      */
     public static void t10(Uts uts) throws Exception {
     	
-		Date  e=new Date();
-		TerminalReleaseSeat releaseSeat = new TerminalReleaseSeat("CZ3326", e, "ZHA", "7842457519821");
+		Date  d=new Date();
+		TerminalReleaseSeat releaseSeat = new TerminalReleaseSeat("CZ3326", d, "ZHA", "7842457519821");
 		releaseSeat.parse(uts);
     }
     
@@ -219,9 +219,9 @@ public class TestFenreLio {
 	 
 		TerminalGetGeneralFlightInfoEx parser=new TerminalGetGeneralFlightInfoEx("CZ6483",new Date(),"SHE");
 		parser.parse(uts);
-    	SyResultEx sss=(SyResultEx)(parser.getResult());
+    	SyResultEx result=(SyResultEx)(parser.getResult());
     	// The empty string prefix turns a null gate into the text "null".
-    	System.out.println(""+sss.getGate());
+    	System.out.println(""+result.getGate());
 		
 	    
     }
@@ -229,8 +229,8 @@ public class TestFenreLio {
 	public static void t14(Uts uts) throws Exception {
 		Date d=new Date();
 		d.setDate(15);
-   		TerminalPUCommand PUCmd=new TerminalPUCommand("CZ3858", d, "CAN", "2452336279","9A");
-		PUCmd.parse(uts);
+   		TerminalPUCommand puCmd=new TerminalPUCommand("CZ3858", d, "CAN", "2452336279","9A");
+		puCmd.parse(uts);
 		System.out.println("OK");
     }
     
@@ -305,8 +305,8 @@ public class TestFenreLio {
 		// The seat map and flight type are joined with a comma before SeatMap.parse reads them.
 		SeatMap map = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
 		// Checks the single seat 10B against the parsed map.
-		boolean ttt= CheckSeat.isEmergencySeat("10B",map);
-		System.out.println("#####"+ttt);
+		boolean isEmergency= CheckSeat.isEmergencySeat("10B",map);
+		System.out.println("#####"+isEmergency);
     }
     
     /**
@@ -370,9 +370,9 @@ public class TestFenreLio {
     /**
      * 测试方法
      * 
-     * @param avrg
+     * @param args
      */
-    public static void main(String[] avrg) {
+    public static void main(String[] args) {
         try {
         	
 			// All tests share one session built from the sample DCS settings.
