@@ -80,8 +80,8 @@ public class TestFenreLio {
      */
     public static void t3() throws Exception {
     	TerminalSendRT tsrt=new TerminalSendRT("T7D0R");
-    	// The selector picks a Uts by the group "FFP_ICS" instead of taking the passed one; 2 is
-    	// passed through to parse.
+    	// The selector picks a Uts from the pool by the group "FFP_ICS"; 2 is the most attempts
+    	// parse makes.
     	tsrt.parse(new UtsSelectByUtsGroupICS("FFP_ICS"),2);
     	String ss=(String)tsrt.getResult();
     	System.out.println("############");
