@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import common.function.CommonErrorCode;
 import fenrelio.datatype.CheckSeat;
 import fenrelio.datatype.DCSException;
 import fenrelio.datatype.EtTicketInfo;
@@ -279,7 +280,7 @@ public class TestFenreLio {
 	    	System.out.println("-----------------"+result.getSeatMap());    
 	    	return;
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
   
     }
@@ -297,7 +298,7 @@ public class TestFenreLio {
     	try {
 			seatMap.parse(uts);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result = (SeResult) seatMap.getResult();
 		
@@ -321,7 +322,7 @@ public class TestFenreLio {
     		sem.parse(uts);
 		} catch (Exception e) {
 			// Wraps the failure as a DCSException with code 2, keeping only the message.
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
     	
     	System.out.println((String)sem.getResult());
@@ -357,7 +358,7 @@ public class TestFenreLio {
     	try {
     		tGetSeatMap.parse(uts);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result = (SeResult) tGetSeatMap.getResult();
 		// The same comma-joined input as in t19.
