@@ -133,9 +133,9 @@ public class RtParser extends AbstractCmdParser {
         // index is the character just before the last dot, e.g. "1.ZHANG" gives index "1".
         if (line.split(regextwo).length > 1) {
 
-            partynames = this.getNamas(line);
+            partynames = this.getNames(line);
 
-            // getNamas splits on "digit." so element 0 is the text before "1.", which is why the
+            // getNames splits on "digit." so element 0 is the text before "1.", which is why the
             // count is length minus one.
             partyNum = partynames.length - 1;
             partyname = this.getPartyName(partynames);
@@ -168,7 +168,7 @@ public class RtParser extends AbstractCmdParser {
             index = "";
             // 主旅客
 
-            partynames = this.getNamas(line.trim());
+            partynames = this.getNames(line.trim());
 
             partyNum = partynames.length - 1;
             partyname = this.getPartyName(partynames);
@@ -186,7 +186,7 @@ public class RtParser extends AbstractCmdParser {
                 // When the first matched segment starts elsewhere, the passenger is on a leg into
                 // airprot, so the following segment is parsed as a second coupon (cpnid "2") and
                 // the first becomes "1".
-                if (!isReturnTicket(result.getStartAirport())) {
+                if (!mentionsAirport(result.getStartAirport())) {
                     FvpResult results = new FvpResult();
                     results = this.getTicketNo(results, StrData, index, true);// 返程
                     results.setPassengerName(partynames[i]);
@@ -239,17 +239,16 @@ public class RtParser extends AbstractCmdParser {
      * Drops every "VIP" and everything after the last space, then splits on "digit."; a string
      * with no space throws StringIndexOutOfBoundsException.
      */
-    private String[] getNamas(String text) {
+    private String[] getNames(String text) {
         text = text.replaceAll("VIP", "");
         text = text.substring(0, text.lastIndexOf(" "));
-        String[] partynames = text.split("[0-9]\\.");
-        return partynames;
+        return text.split("[0-9]\\.");
     }
 
     /**
      * True when the line names airprot, or PVG when airprot is SHA.
      */
-    private boolean isReturnTicket(String currentStr) {
+    private boolean mentionsAirport(String currentStr) {
         if (currentStr.indexOf(airprot) != -1)
             return true;
         else if (airprot.equals("SHA") && currentStr.indexOf("PVG") != -1)
@@ -343,7 +342,7 @@ public class RtParser extends AbstractCmdParser {
         // If the current line is not an airport segment, one line is skipped to reach it; isZhuan
         // skips one more for the return leg.
         String currentStri = ParserUtil.getCurrentLine(StrData);
-        if (!isReturnTicket(currentStri)) {
+        if (!mentionsAirport(currentStri)) {
 
             StrData = ParserUtil.skipLines(StrData, 1);
             currentStri = ParserUtil.getCurrentLine(StrData);
