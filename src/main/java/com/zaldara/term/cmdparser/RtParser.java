@@ -88,18 +88,18 @@ public class RtParser extends AbstractCmdParser {
     }
 
     private void parse(String resultFromServer) throws Exception {
-        String pareStr = resultFromServer;
-        String currentStr = ParserUtil.getCurrentLine(pareStr);
+        String stringToParse = resultFromServer;
+        String currentStr = ParserUtil.getCurrentLine(stringToParse);
         String type = "0";
         // A first line containing "*" sets the ticket flag to "1" and is skipped, so name lines
         // start on the next line.
         if (currentStr.indexOf("*") != -1) {
             type = "1";
-            pareStr = ParserUtil.skipLines(pareStr, 1);
+            stringToParse = ParserUtil.skipLines(stringToParse, 1);
         }
         String line = "";
 
-        currentStr = ParserUtil.getCurrentLine(pareStr);
+        currentStr = ParserUtil.getCurrentLine(stringToParse);
         if (this.airprot.equals("SHA")) {
             // Name lines are concatenated until the first line that mentions the airport; a
             // display with no such line gives no results.
@@ -107,20 +107,20 @@ public class RtParser extends AbstractCmdParser {
                 if (currentStr.indexOf("SHA") != -1
                         || currentStr.indexOf("PVG") != -1)
                     break;
-                if (pareStr.equals(""))
+                if (stringToParse.equals(""))
                     return;
 
                 line = line + currentStr;
-                pareStr = ParserUtil.skipLines(pareStr, 1);
-                currentStr = ParserUtil.getCurrentLine(pareStr);
+                stringToParse = ParserUtil.skipLines(stringToParse, 1);
+                currentStr = ParserUtil.getCurrentLine(stringToParse);
             }
         } else {
             while (currentStr.indexOf(airprot) == -1) {
-                if (pareStr.equals(""))
+                if (stringToParse.equals(""))
                     return;
                 line = line + currentStr;
-                pareStr = ParserUtil.skipLines(pareStr, 1);
-                currentStr = ParserUtil.getCurrentLine(pareStr);
+                stringToParse = ParserUtil.skipLines(stringToParse, 1);
+                currentStr = ParserUtil.getCurrentLine(stringToParse);
             }
         }
         String[] partynames; // 名单
@@ -128,10 +128,10 @@ public class RtParser extends AbstractCmdParser {
         String[] names;
         String index;
         String partyname;
-        String regextwo = " VIP";
+        String vipRegex = " VIP";
         // With " VIP" present, each chunk before a " VIP" marker is one passenger; the one-digit
         // index is the character just before the last dot, e.g. "1.ZHANG" gives index "1".
-        if (line.split(regextwo).length > 1) {
+        if (line.split(vipRegex).length > 1) {
 
             partynames = this.getNames(line);
 
@@ -139,9 +139,8 @@ public class RtParser extends AbstractCmdParser {
             // count is length minus one.
             partyNum = partynames.length - 1;
             partyname = this.getPartyName(partynames);
-            names = line.trim().split(regextwo);
+            names = line.trim().split(vipRegex);
 
-            String StrData = pareStr;
             // The last chunk after the final " VIP" is not a passenger and is skipped.
             for (int i = 0; i < names.length - 1; i++) {
                 String name = names[i];
@@ -153,7 +152,7 @@ public class RtParser extends AbstractCmdParser {
                     index = name.substring(name.lastIndexOf(".") - 1,
                             name.lastIndexOf("."));
 
-                    result = this.getTicketNo(result, StrData, index, false);
+                    result = this.getTicketNo(result, stringToParse, index, false);
                     result.setEttktflag(type);
                     result.setFlightDate(this.flightDate);
                     result.setPartyNum(partyNum);
@@ -173,30 +172,29 @@ public class RtParser extends AbstractCmdParser {
             partyNum = partynames.length - 1;
             partyname = this.getPartyName(partynames);
 
-            String StrData = pareStr;
             // Indices run 1..partyNum, matching the "/P1", "/P2" markers that getTicketNo searches
             // for.
             for (int i = 1; i < partyNum + 1; i++) {
                 FvpResult result = new FvpResult();
                 result.setPassengerName(partynames[i]);
                 index = i + "";
-                result = this.getTicketNo(result, StrData, index, false);
+                result = this.getTicketNo(result, stringToParse, index, false);
                 result.setFlightDate(this.flightDate);
 
                 // When the first matched segment starts elsewhere, the passenger is on a leg into
                 // airprot, so the following segment is parsed as a second coupon (cpnid "2") and
                 // the first becomes "1".
                 if (!mentionsAirport(result.getStartAirport())) {
-                    FvpResult results = new FvpResult();
-                    results = this.getTicketNo(results, StrData, index, true);// 返程
-                    results.setPassengerName(partynames[i]);
-                    results.setEttktflag(type);
-                    results.setFlightDate(this.flightDate);
-                    results.setPartyNum(partyNum);
-                    results.setPartynames(partyname);
+                    FvpResult returnResult = new FvpResult();
+                    returnResult = this.getTicketNo(returnResult, stringToParse, index, true);// 返程
+                    returnResult.setPassengerName(partynames[i]);
+                    returnResult.setEttktflag(type);
+                    returnResult.setFlightDate(this.flightDate);
+                    returnResult.setPartyNum(partyNum);
+                    returnResult.setPartynames(partyname);
                     result.setCpnid("1");
-                    results.setCpnid("2");
-                    resultList.add(results);
+                    returnResult.setCpnid("2");
+                    resultList.add(returnResult);
 
 
                 }
@@ -337,42 +335,42 @@ public class RtParser extends AbstractCmdParser {
     }
 
     // 取票号
-    private FvpResult getTicketNo(FvpResult result, String StrData,
+    private FvpResult getTicketNo(FvpResult result, String stringToParse,
                                   String index, boolean isZhuan) throws Exception {
         // If the current line is not an airport segment, one line is skipped to reach it; isZhuan
         // skips one more for the return leg.
-        String currentStri = ParserUtil.getCurrentLine(StrData);
-        if (!mentionsAirport(currentStri)) {
+        String currentStr = ParserUtil.getCurrentLine(stringToParse);
+        if (!mentionsAirport(currentStr)) {
 
-            StrData = ParserUtil.skipLines(StrData, 1);
-            currentStri = ParserUtil.getCurrentLine(StrData);
+            stringToParse = ParserUtil.skipLines(stringToParse, 1);
+            currentStr = ParserUtil.getCurrentLine(stringToParse);
         }
         if (isZhuan) {
-            StrData = ParserUtil.skipLines(StrData, 1);
-            currentStri = ParserUtil.getCurrentLine(StrData);
+            stringToParse = ParserUtil.skipLines(stringToParse, 1);
+            currentStr = ParserUtil.getCurrentLine(stringToParse);
         }
 
-        result = this.buildResult(currentStri, result);
+        result = this.buildResult(currentStr, result);
         // Scans to the first empty line, picking up FOID and ticket lines for "/P" plus index.
-        while (!currentStri.equals("")) {
-            if (currentStri.indexOf("/P" + index) != -1) {
+        while (!currentStr.equals("")) {
+            if (currentStr.indexOf("/P" + index) != -1) {
 
-                if (currentStri.indexOf("784") < 0 && currentStri.indexOf("FOID") != -1 && currentStri
+                if (currentStr.indexOf("784") < 0 && currentStr.indexOf("FOID") != -1 && currentStr
                         .indexOf(this.airprot) < 0) {
-                    String no = ParserUtil.getBetweenTwoFields(currentStri,
+                    String no = ParserUtil.getBetweenTwoFields(currentStr,
                             "HK1 ", "/P" + index);
 
                     result.setCertificateType(no.substring(0, 2));
                     result.setCertificateNo(no.substring(2));
 
-                } else if (currentStri.indexOf("784") > 0 && currentStri.indexOf("TKNE") > 0) {
+                } else if (currentStr.indexOf("784") > 0 && currentStr.indexOf("TKNE") > 0) {
 
-                    String no = ParserUtil.getBetweenTwoFields(currentStri,
+                    String no = ParserUtil.getBetweenTwoFields(currentStr,
                             "784", "/P" + index);
                     // 第一种格式 3755520980/ 第二种格式 1WP17017262/
                     if (no.charAt(0) >= '0' && no.charAt(0) <= '9') {
                         no = no.substring(0, 10);
-                        String cpnid = ParserUtil.getBetweenTwoFields(currentStri, "/",
+                        String cpnid = ParserUtil.getBetweenTwoFields(currentStr, "/",
                                 "/P");
                         result.setCpnid(cpnid);
                     } else {
@@ -386,8 +384,8 @@ public class RtParser extends AbstractCmdParser {
 
             }
             result.setIndex(index);
-            StrData = ParserUtil.skipLines(StrData, 1);
-            currentStri = ParserUtil.getCurrentLine(StrData);
+            stringToParse = ParserUtil.skipLines(stringToParse, 1);
+            currentStr = ParserUtil.getCurrentLine(stringToParse);
         }
         return result;
     }
