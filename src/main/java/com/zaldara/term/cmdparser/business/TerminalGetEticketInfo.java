@@ -13,10 +13,10 @@ public class TerminalGetEticketInfo extends BaseBusinessParser
 {
 	private final EtkdCmdParser cmdParser;
 
-	public TerminalGetEticketInfo(int barCodeType, String barCode)
+	public TerminalGetEticketInfo(int etkdCmdType, String value)
 	{
-		// The bar code is passed as given; its meaning follows barCodeType.
-		cmdParser = new EtkdCmdParser(new EtkdCmdGate(barCodeType, barCode));
+		// The value is passed as given; its meaning follows etkdCmdType.
+		cmdParser = new EtkdCmdParser(new EtkdCmdGate(etkdCmdType, value));
 	}
 
 	@Override

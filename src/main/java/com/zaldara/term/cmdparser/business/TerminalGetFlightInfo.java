@@ -12,17 +12,17 @@ public class TerminalGetFlightInfo extends BaseBusinessParser
 {
 	private final PdCmdParser cmdParser;
 
-	public TerminalGetFlightInfo(String carrier, Date flightDate, String depCity)
+	public TerminalGetFlightInfo(String flightNo, Date flightDate, String depCity)
 	{
-		cmdParser = new PdCmdParser(new PdCmdGate(carrier, flightDate, depCity));
+		cmdParser = new PdCmdParser(new PdCmdGate(flightNo, flightDate, depCity));
 	}
 
-	public TerminalGetFlightInfo(String carrier, Date flightDate, String depCity, String pnrNo, String name)
+	public TerminalGetFlightInfo(String flightNo, Date flightDate, String depCity, String psgName, String psgComName)
 	{
-		// Looks up one PNR and one name: the query string joins "1" + pnrNo and "1" + name with
-		// ";", e.g. "1ABC123;1ZHANG".
-		cmdParser = new PdCmdParser(new PdCmdGate(false, carrier, flightDate,
-				depCity, "*", "1" + pnrNo + ";1" + name));
+		// Looks up two passengers by name: the query string joins "1" + psgName and "1" + psgComName
+		// with ";", e.g. "1ZHANG;1LI".
+		cmdParser = new PdCmdParser(new PdCmdGate(false, flightNo, flightDate,
+				depCity, "*", "1" + psgName + ";1" + psgComName));
 	}
 
 	@Override

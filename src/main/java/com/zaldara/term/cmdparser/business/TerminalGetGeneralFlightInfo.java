@@ -18,11 +18,11 @@ public class TerminalGetGeneralFlightInfo extends BaseBusinessParser
 
 	private final SyCmdParser cmdParser;
 
-	public TerminalGetGeneralFlightInfo(String carrier, Date flightDate,
+	public TerminalGetGeneralFlightInfo(String flightNo, Date flightDate,
 			String depCity)
 	{
 		// Uses the plain SY parser; the Ex class sends the same gate to SyCmdParserEx.
-		this.cmdParser = new SyCmdParser(new SyCmdGate(carrier, flightDate,
+		this.cmdParser = new SyCmdParser(new SyCmdGate(flightNo, flightDate,
 				depCity));
 	}
 

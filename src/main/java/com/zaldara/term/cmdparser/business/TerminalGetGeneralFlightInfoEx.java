@@ -18,11 +18,11 @@ public class TerminalGetGeneralFlightInfoEx extends BaseBusinessParser
 
 	private final SyCmdParserEx cmdParser;
 
-	public TerminalGetGeneralFlightInfoEx(String carrier, Date flightDate,
+	public TerminalGetGeneralFlightInfoEx(String flightNo, Date flightDate,
 			String depCity)
 	{
 		// Same SY gate as TerminalGetGeneralFlightInfo, but the reply goes through SyCmdParserEx.
-		this.cmdParser = new SyCmdParserEx(new SyCmdGate(carrier, flightDate,
+		this.cmdParser = new SyCmdParserEx(new SyCmdGate(flightNo, flightDate,
 				depCity));
 	}
 

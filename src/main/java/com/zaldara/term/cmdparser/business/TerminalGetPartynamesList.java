@@ -10,10 +10,10 @@ public class TerminalGetPartynamesList extends BaseBusinessParser
 {
 	public RtParser rtParser = null;
 
-	public TerminalGetPartynamesList(String pnrId, String trnno)
+	public TerminalGetPartynamesList(String pnrId, String airport)
 	{
-		// The RT gate is built from both the PNR id and trnno.
-		this.rtParser = new RtParser(new RtCmdGate(pnrId, trnno));
+		// The RT gate is built from both the PNR id and the airport.
+		this.rtParser = new RtParser(new RtCmdGate(pnrId, airport));
 	}
 
 	@Override

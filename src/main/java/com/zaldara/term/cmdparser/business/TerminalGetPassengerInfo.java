@@ -16,12 +16,12 @@ public class TerminalGetPassengerInfo extends BaseBusinessParser
 {
 	private final PrCmdParser cmdParser;
 
-	public TerminalGetPassengerInfo(String carrier, Date flightDate,
-			String depCity, String psgName)
+	public TerminalGetPassengerInfo(String flightNo, Date flightDate,
+			String depCity, String tktNo)
 	{
-		// psgName goes to the same four-argument gate form that the Ex class uses for pnrNo.
-		this.cmdParser = new PrCmdParser(new PrCmdGate(carrier, flightDate,
-				depCity, psgName));
+		// tktNo goes to the same four-argument gate form, a ticket lookup, that the Ex class uses.
+		this.cmdParser = new PrCmdParser(new PrCmdGate(flightNo, flightDate,
+				depCity, tktNo));
 	}
 
 	@Override

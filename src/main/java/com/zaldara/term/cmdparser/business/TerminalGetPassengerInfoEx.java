@@ -22,43 +22,43 @@ public class TerminalGetPassengerInfoEx extends BaseBusinessParser
 {
 	private final PrCmdParserEx cmdParser;
 
-	public TerminalGetPassengerInfoEx(String carrier, Date flightDate,
-			String depCity, String pnrNo)
+	public TerminalGetPassengerInfoEx(String flightNo, Date flightDate,
+			String depCity, String tktNo)
 	{
-		this.cmdParser = new PrCmdParserEx(new PrCmdGate(carrier, flightDate,
-				depCity, pnrNo));
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(flightNo, flightDate,
+				depCity, tktNo));
 	}
 
 	/**
 	 * Boarding-pass lookup; an Integer rather than an int picks this PrCmdGate overload over the
-	 * pnrNo one.
+	 * tktNo one.
 	 */
-	public TerminalGetPassengerInfoEx(String carrier, Date flightDate,
+	public TerminalGetPassengerInfoEx(String flightNo, Date flightDate,
 			String depCity, Integer boardingPassNo)
 	{
-		this.cmdParser = new PrCmdParserEx(new PrCmdGate(carrier, flightDate,
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(flightNo, flightDate,
 				depCity, boardingPassNo));
 	}
 
 	/**
 	 * Two strings after depCity select the ticket lookup, made up of issueCode and ticketNo.
 	 */
-	public TerminalGetPassengerInfoEx(String carrier, Date flightDate,
+	public TerminalGetPassengerInfoEx(String flightNo, Date flightDate,
 			String depCity, String issueCode,
 			String ticketNo)
 	{
-		this.cmdParser = new PrCmdParserEx(new PrCmdGate(carrier, flightDate,
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(flightNo, flightDate,
 				depCity, issueCode, ticketNo));
 	}
 
 	/**
-	 * This form has no carrier; it takes a PNR, city, "any", an arrival date and a language code
-	 * instead.
+	 * Seat, boarding number or name lookup: type is "SN", "BN" or "NAME" and value the seat, the
+	 * boarding number or the name.
 	 */
-	public TerminalGetPassengerInfoEx(String pnrNo,
-			String depCity, String any, Date arrivalDate, String lang)
+	public TerminalGetPassengerInfoEx(String flightNo,
+			String depCity, String value, Date flightDate, String type)
 	{
-		this.cmdParser = new PrCmdParserEx(new PrCmdGate(pnrNo, depCity, any, arrivalDate, lang));
+		this.cmdParser = new PrCmdParserEx(new PrCmdGate(flightNo, depCity, value, flightDate, type));
 	}
 
 	@Override
