@@ -39,9 +39,9 @@ public class EtkdCmdParser extends AbstractCmdParser {
 
     private boolean manyTickets;
     private void setFoundManyTickets(String resultFromServer) {
-        // List form needs both a non-zero command type and an "ETKD:TN/" marker; type 0 always
-        // reads as a single ticket.
-        manyTickets = etkdCmdType != 0
+        // List form needs both a lookup other than by ticket number and an "ETKD:TN/" marker; a
+        // ticket number lookup always reads as a single ticket.
+        manyTickets = etkdCmdType != EtkdCmdGate.BY_TICKET_NUMBER
                       && resultFromServer.indexOf("ETKD:TN/") != -1;
     }
 

@@ -44,7 +44,7 @@ public class TerminalGetEticketInfo extends BaseBusinessParser
 		// The sign-in string is made up of placeholders and must be filled in before this can run.
 		Uts uts = UtsFactory.newDcsInstance(null, session, "SI:<agent-id>/<password>/91/CAN005", "CAN");
 		TerminalGetEticketInfo parser =
-				new TerminalGetEticketInfo(1,
+				new TerminalGetEticketInfo(EtkdCmdGate.BY_ID_CARD_NUMBER,
 						"8563251256369");
 		try
 		{
