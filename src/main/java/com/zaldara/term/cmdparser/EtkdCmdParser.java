@@ -262,9 +262,6 @@ public class EtkdCmdParser extends AbstractCmdParser {
     	// A 5-character record locator is taken as the text after "/" up to a space; any other
     	// non-empty value is used as is.
     	if (pnr.length()==5){
-    		String gdsPnrData = ParserUtil.getRightAllAfterField(pnrData, "RL:/");
-    		if (gdsPnrData.equals("")) 
-    			gdsPnrData=ParserUtil.getRightAllAfterField(pnrData, "RL:");
     		segInfo.setGdsPnr(ParserUtil.getBetweenTwoFields(pnrData, "/"," ").trim());
     	}else
     		if (pnr.length()> 0) 
@@ -272,9 +269,9 @@ public class EtkdCmdParser extends AbstractCmdParser {
 
         // Baggage as "count/weight" before "K", e.g. "1/20" gives amount 1 and weight "20K"; a bad
         // count leaves amount unset.
-        String tmp = ParserUtil.getBetweenTwoFieldsInFirstFieldLine(line,"BG:", "K").trim();
-        if (!tmp.equals("")){
-            String arrTmp[] = tmp.split("/");
+        String baggage = ParserUtil.getBetweenTwoFieldsInFirstFieldLine(line,"BG:", "K").trim();
+        if (!baggage.equals("")){
+            String arrTmp[] = baggage.split("/");
             if (arrTmp.length > 1) {
             	try{
             		segInfo.setBaggageAmount(Short.parseShort(arrTmp[0].trim()));
@@ -378,10 +375,10 @@ public class EtkdCmdParser extends AbstractCmdParser {
                 }
                 ticket = new EtTicketInfo();
                 ticket.setSimple(true);
-                String tmp =null;
+                String tktInfo =null;
                 String arrTmp[]=null;
-                tmp = ParserUtil.getBetweenTwoFields(line,"ETKD:TN/",FIELD_OF_TKT_END).trim();
-                arrTmp = tmp.split("-");
+                tktInfo = ParserUtil.getBetweenTwoFields(line,"ETKD:TN/",FIELD_OF_TKT_END).trim();
+                arrTmp = tktInfo.split("-");
                 if (arrTmp.length > 1) {
                     ticket.setAirlineCode(arrTmp[0].trim());
                     ticket.setTktNo(arrTmp[1].trim());
