@@ -24,15 +24,15 @@ public class FiCmdParser extends AbstractCmdParser {
      */
     public void parseByString(String resultFromServer) throws ParseException {
     	//split to lines
-    	String temp[] = resultFromServer.split("\r\n");
+    	String lines[] = resultFromServer.split("\r\n");
     	//line2, origin and fltTime split by one or more spaces
-    	String temp2[] = temp[2].split(" ++");
-    	info.setOrigin(temp2[0]);
-    	info.setFltTime(temp2[2]);
+    	String fields[] = lines[2].split(" ++");
+    	info.setOrigin(fields[0]);
+    	info.setFltTime(fields[2]);
     	//line3
-    	temp2 = temp[3].split(" ++");
-    	info.setDestination(temp2[0]);
-    	info.setArriveTime(temp2[1]);
+    	fields = lines[3].split(" ++");
+    	info.setDestination(fields[0]);
+    	info.setArriveTime(fields[1]);
     }
 
 	public void printResult() {

@@ -34,10 +34,10 @@ public class PaComCmdParser extends AbstractCmdParser {
         seatNoArr[0] = ParserUtil.getRightFromPositionByLength(line, 33, 4);
         seatNoArr[1] = ParserUtil.getRightFromPositionByLength(linecom, 33, 4);
         paComResult.setTransferSeatNoArr(seatNoArr);
-        String temp1 = ParserUtil.getLeftAllBeforeField(resultFromServer, "2.");
-        String temp2 = ParserUtil.getRightAllAfterField(resultFromServer, "2.");
-        ffpCardInfoArr[0] = ParserUtil.getRightAfterFieldToLineEnd(temp1, " FF/");
-        ffpCardInfoArr[1] = ParserUtil.getRightAfterFieldToLineEnd(temp2, " FF/");
+        String psgText = ParserUtil.getLeftAllBeforeField(resultFromServer, "2.");
+        String comText = ParserUtil.getRightAllAfterField(resultFromServer, "2.");
+        ffpCardInfoArr[0] = ParserUtil.getRightAfterFieldToLineEnd(psgText, " FF/");
+        ffpCardInfoArr[1] = ParserUtil.getRightAfterFieldToLineEnd(comText, " FF/");
         paComResult.setFfpCardInfoArr(ffpCardInfoArr);
     }
 

@@ -40,25 +40,25 @@ public class PdCmdParser extends AbstractCmdParser {
         pdResult.setEd(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         pdResult.setSa(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
         pdResult.setFt(ParserUtil.getRightAfterFieldByLength(stringToParse, "", 4));
-        String tmp = ParserUtil.getBetweenTwoFieldsReverse(resultFromServer, ".", ParserUtil.getLineTerminator()).trim();
+        String lastNumber = ParserUtil.getBetweenTwoFieldsReverse(resultFromServer, ".", ParserUtil.getLineTerminator()).trim();
         int comnum = 0;
         try {
-            comnum = Integer.parseInt(tmp);
+            comnum = Integer.parseInt(lastNumber);
         } catch (Exception e) {
             throw new ParseException(1, stringToParse, "Last pd number not found.");
         }
         pdResult.setCompanion(comnum);
         for (int i = 0; i < comnum; i++) {
             pdResult.getCompanion()[i].COMNO = String.valueOf(i + 1);
-            String temp = ParserUtil.getLineWithField(resultFromServer, new StringBuffer().append(i + 1).append(".").toString());
-            String tempname = ParserUtil.getBetweenTwoFieldsInFirstFieldLine(temp, new StringBuffer().append(i + 1).append(". 1").toString(), " ");
-            if (tempname.indexOf("VIP") >= 0) {
-                pdResult.getCompanion()[i].NAME = ParserUtil.getLeftFromLineHeadToField(tempname, "VIP");
+            String psgLine = ParserUtil.getLineWithField(resultFromServer, new StringBuffer().append(i + 1).append(".").toString());
+            String psgName = ParserUtil.getBetweenTwoFieldsInFirstFieldLine(psgLine, new StringBuffer().append(i + 1).append(". 1").toString(), " ");
+            if (psgName.indexOf("VIP") >= 0) {
+                pdResult.getCompanion()[i].NAME = ParserUtil.getLeftFromLineHeadToField(psgName, "VIP");
             } else {
-                pdResult.getCompanion()[i].NAME = tempname;
+                pdResult.getCompanion()[i].NAME = psgName;
             }
-            String temp1 = ParserUtil.getRightAfterFieldByLength(temp, new StringBuffer().append(i + 1).append(".").toString(), 47);
-            pdResult.getCompanion()[i].ICSPNR = temp1.substring(42);
+            String psgEntry = ParserUtil.getRightAfterFieldByLength(psgLine, new StringBuffer().append(i + 1).append(".").toString(), 47);
+            pdResult.getCompanion()[i].ICSPNR = psgEntry.substring(42);
         }
     }
 

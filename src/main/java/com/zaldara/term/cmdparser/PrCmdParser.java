@@ -70,23 +70,23 @@ public class PrCmdParser extends AbstractCmdParser {
         prResult.setSeatNo(ParserUtil.getRightFromPositionByLength(line, 33, 4));
         prResult.setCabin(ParserUtil.getRightFromPositionByLength(line, 40, 1));
 
-        Vector v = new Vector();
+        Vector accLines = new Vector();
         String srcToParse = stringToParse;
         do {
             line = ParserUtil.getLineWithField(srcToParse, " ACC ");
             if (!Common.isEmpty(line)) {
-                v.add(line);
+                accLines.add(line);
                 srcToParse = ParserUtil.getStringAfterField(srcToParse, " ACC ");
             }
         } while (!Common.isEmpty(line));
 
-        if (v.size() == 0) {
+        if (accLines.size() == 0) {
             prResult.setAccepter("");
             return;
         }
         String accepter = Common.nullString();
-        for (int i = v.size() - 1; i >= 0; i--) {
-            line = (String) v.elementAt(i);
+        for (int i = accLines.size() - 1; i >= 0; i--) {
+            line = (String) accLines.elementAt(i);
             if (line.indexOf(" AGT") != -1) {
                 accepter = ParserUtil.getBetweenTwoFields(line, " AGT", "/");
                 break;
