@@ -106,15 +106,15 @@ public class TerminalCompanionAcceptPassenger extends BaseBusinessParser {
 			passInfoCom.parse(uts);
 
 			PrResultEx prRes = (PrResultEx) passInfo.getResult();
-			PrResultEx preComRes = (PrResultEx) passInfoCom.getResult();
+			PrResultEx prComRes = (PrResultEx) passInfoCom.getResult();
 			String arrCity = prRes.getTourInfo().getDes();
 			String cabin = prRes.getTourInfo().getCabin();
 
 			// 检查是否已经办理好了登机手续
 			if (Common.isEmpty(prRes.getTourInfo().getSeatNo())
 					|| Common.isEmpty(prRes.getTourInfo().getBoardingNo())
-					|| Common.isEmpty(preComRes.getTourInfo().getSeatNo())
-					|| Common.isEmpty(preComRes.getTourInfo().getBoardingNo())) {
+					|| Common.isEmpty(prComRes.getTourInfo().getSeatNo())
+					|| Common.isEmpty(prComRes.getTourInfo().getBoardingNo())) {
 				// 没有办理的继续
 			} else {
 				// 已经办理好了，要抛异常

@@ -142,7 +142,7 @@ public class TerminalFtrCommand extends BaseBusinessParser
 	 * result text.
 	 */
 	public String cancelFtr(Uts uts) throws ParseException{
-		 ParseException ee = new ParseException();
+		 ParseException lastException = new ParseException();
 		 for(int i=0;i<5;i++){
 			try {
 				log.error("ftr,开始FXE指令PNR="+pnr);
@@ -151,14 +151,14 @@ public class TerminalFtrCommand extends BaseBusinessParser
 				log.error("ftr,结束FXE指令PNR="+pnr);
 				return "本次交易ID已经退分";
 			} catch (Exception e) {
-				ee = new ParseException(2, 
+				lastException = new ParseException(2, 
 						e.getMessage()+"  uts编号=" + uts.getSession().getServerId() + ",FXE指令失败，该配置已出现异常，不能使用，请人工处理恢复。"
 						, e.getMessage()+"  uts编号=" + uts.getSession().getServerId() + ",FXE指令失败，该配置已出现异常，不能使用，请人工处理恢复。");
 			}
 		 }
 		log.error("ftr,FXE指令执行5次失败，PNR="+pnr);
 		//抛出最后一次的异常
-		throw ee;
+		throw lastException;
 	}
 	
 	

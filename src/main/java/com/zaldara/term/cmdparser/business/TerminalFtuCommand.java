@@ -48,7 +48,7 @@ public class TerminalFtuCommand extends BaseBusinessParser
 		// Result starts as "1"; it is only moved to "2" and then "0" once the later stages pass,
 		// so an early exception leaves it at "1".
 		result = "1";
-		String temp = null;
+		String sealResult = null;
 		// Allows 60 seconds for each send on this session, since the whole sequence runs on it.
 		client.getSession().setSendDataTimeoutMilSeconds(60000);
 		try
@@ -106,9 +106,9 @@ public class TerminalFtuCommand extends BaseBusinessParser
 			t3 = ft1;
 			log.error("ftu指令[" + i + "]结束,PNR=" + this.pnr);
 			// 检验
-			String str = (String) this.cmdParser.getResult();
-			if (str == null)
-				str = "";
+			String ftuResult = (String) this.cmdParser.getResult();
+			if (ftuResult == null)
+				ftuResult = "";
 			boolean check = true;
 			int pos1 = 0;
 			int pos2 = 0;
@@ -116,35 +116,35 @@ public class TerminalFtuCommand extends BaseBusinessParser
 			// looks for two of each.
 			for (int j = 0; j <= i; j++)
 			{
-				if (str.indexOf(".SSR FQTU", pos1) == -1)
+				if (ftuResult.indexOf(".SSR FQTU", pos1) == -1)
 				{
 					check = false;
 					break;
 				}
-				if (str.indexOf(".RMK", pos2) == -1)
+				if (ftuResult.indexOf(".RMK", pos2) == -1)
 				{
 					check = false;
 					break;
 				}
 				// Moving past the match by 3 makes the next pass search after it.
-				pos1 = str.indexOf(".SSR FQTU", pos1) + 3;
-				pos2 = str.indexOf(".RMK", pos2) + 3;
+				pos1 = ftuResult.indexOf(".SSR FQTU", pos1) + 3;
+				pos2 = ftuResult.indexOf(".RMK", pos2) + 3;
 			}
 			// The reply must also contain both a ".TC/" and a ".FP/" element, or the check fails.
-			if (str.indexOf(".TC/") == -1)
+			if (ftuResult.indexOf(".TC/") == -1)
 			{
 				check = false;
 			}
-			else if (str.indexOf(".FP/") == -1)
+			else if (ftuResult.indexOf(".FP/") == -1)
 			{
 				check = false;
 			}
 			if (!check)
 			{
-				log.error("ftu指令[" + i + "]校验失败,PNR=" + this.pnr + "返回：" + str);
+				log.error("ftu指令[" + i + "]校验失败,PNR=" + this.pnr + "返回：" + ftuResult);
 				// Result codes "1" and "2" mark whether the failure came at the FTU check or at
 				// sealing, and are followed by the FXE outcome.
-				this.result = "1," + this.cancelFtu(client) + ",返回信息：" + str;
+				this.result = "1," + this.cancelFtu(client) + ",返回信息：" + ftuResult;
 				return;
 			}
 		}
@@ -163,13 +163,13 @@ public class TerminalFtuCommand extends BaseBusinessParser
 		log.error("ftu,结束封口PNR=" + this.pnr);
 		t4 = System.currentTimeMillis();
 		log.error("ftu,PNR=" + this.pnr + ",封口时间=" + (t4 - t3));
-		temp = (String) tsc.getResult();
+		sealResult = (String) tsc.getResult();
 		// Sealing only counts if the reply echoes the PNR; a null reply fails here with a
 		// NullPointerException.
-		if (temp.indexOf(this.pnr) == -1)
+		if (sealResult.indexOf(this.pnr) == -1)
 		{
-			log.error("ftu，封口校验失败,PNR=" + this.pnr + "返回：" + temp);
-			this.result = "2," + this.cancelFtu(client) + ",返回信息：" + temp;
+			log.error("ftu，封口校验失败,PNR=" + this.pnr + "返回：" + sealResult);
+			this.result = "2," + this.cancelFtu(client) + ",返回信息：" + sealResult;
 			return;
 		}
 		log.error("ftu,指令成功结束PNR=" + this.pnr);
@@ -182,7 +182,7 @@ public class TerminalFtuCommand extends BaseBusinessParser
 	public String cancelFtu(Uts client) throws ParseException
 	{
 		// Holds the last failure so it can be thrown once all five attempts fail.
-		ParseException ee = new ParseException();
+		ParseException lastException = new ParseException();
 		int i = 0;
 		for (; i < 5; ++i)
 		{
@@ -198,13 +198,13 @@ public class TerminalFtuCommand extends BaseBusinessParser
 			catch (Exception e)
 			{
 				// Only the message from the last failed attempt is kept and thrown.
-				ee = new ParseException(2, e.getMessage() + "  uts编号="
+				lastException = new ParseException(2, e.getMessage() + "  uts编号="
 						+ client.getSession().getServerId() + ",FXE指令失败，该配置已出现异常，不能使用，请人工处理恢复。", e.getMessage()
 						+ "  uts编号=" + client.getSession().getServerId() + ",FXE指令失败，该配置已出现异常，不能使用，请人工处理恢复。");
 				continue;
 			}
 		}
 		log.error("ftu,FXE指令执行5次失败，PNR=" + this.pnr);
-		throw ee;
+		throw lastException;
 	}
 }

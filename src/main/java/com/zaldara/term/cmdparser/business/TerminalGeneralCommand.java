@@ -14,11 +14,11 @@ public class TerminalGeneralCommand extends BaseBusinessParser
 		this.cmdParser = generalParser;
 	}
 
-	public void parse(Uts out) throws ParseException
+	public void parse(Uts uts) throws ParseException
 	{
 		try
 		{
-			this.cmdParser.parse(out);
+			this.cmdParser.parse(uts);
 		}
 		catch (ParseException ex)
 		{

@@ -65,14 +65,14 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
                                e.getErrorDescrition());
     }
     // the last page number comes from the PL output, or from PD when PL has no pages
-    String tmp = "";
+    String lastNumber = "";
     // Takes the text after the last "." up to the line end as the page count, from PL unless PL
     // reports NO PAGES.
     if (stringToParse.indexOf("NO PAGES") == -1) {
-      tmp = ParserUtil.getBetweenTwoFieldsReverse(stringToParse, ".",
+      lastNumber = ParserUtil.getBetweenTwoFieldsReverse(stringToParse, ".",
           ParserUtil.getLineTerminator()).trim();
     } else {
-      tmp = ParserUtil.getBetweenTwoFieldsReverse(stringToParseFromPD, ".",
+      lastNumber = ParserUtil.getBetweenTwoFieldsReverse(stringToParseFromPD, ".",
           ParserUtil.getLineTerminator()).trim();
     }
     int totalPdNumber = 0;
@@ -80,7 +80,7 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
     {
       // A missing or non-numeric count becomes ParseException code 1; a count of 0 adds nothing to
       // the list.
-      totalPdNumber = Integer.parseInt(tmp);
+      totalPdNumber = Integer.parseInt(lastNumber);
     }
     catch (Exception e)
     {
@@ -114,13 +114,13 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
    */
   private String getFlyArriveTime(String content)
   {
-    String str = "";
-    String temp = ParserUtil.getFirstLines(content, 2);
-    if (temp.indexOf("  SA") != -1) {
-      int b = temp.indexOf("  SA") + 4;
-      str = temp.substring(b, b + 4);
+    String arriveTime = "";
+    String firstLines = ParserUtil.getFirstLines(content, 2);
+    if (firstLines.indexOf("  SA") != -1) {
+      int start = firstLines.indexOf("  SA") + 4;
+      arriveTime = firstLines.substring(start, start + 4);
     }
-    return str;
+    return arriveTime;
   }
 
   public static void main(String[] args)

@@ -71,8 +71,8 @@ public class TerminalGetVipData extends BaseBusinessParser {
 			List list = ((FvpMiddleResult)(getVipData.result)).getResult();
 			System.out.println("*************************************");
 			for (int i = 0; i < list.size(); i++) {
-				String pa = (String)(list.get(i));
-				System.out.println("PNR:"+pa);				
+				String pnr = (String)(list.get(i));
+				System.out.println("PNR:"+pnr);				
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
