@@ -72,14 +72,14 @@ public class PaCmdParser extends AbstractCmdParser {
 
     }
 
-    private void getTransferInfo(String _str) throws ParseException {
-        paResult.setTransferGate(ParserUtil.getRightAfterFieldByLength(_str, "", 4));
-        paResult.setTransferBoardingTime(ParserUtil.getRightAfterFieldByLength(_str, "", 4));
-        paResult.setTransferSD(ParserUtil.getRightAfterFieldByLength(_str, "", 4));
-        paResult.setTransferED(ParserUtil.getRightAfterFieldByLength(_str, "", 4));
-        paResult.setTransferSA(ParserUtil.getRightAfterFieldByLength(_str, "", 4));
-        paResult.setTransferFT(ParserUtil.getRightAfterFieldByLength(_str, "", 4));
-        String line = ParserUtil.getLineWithField(_str, "1.");
+    private void getTransferInfo(String transferText) throws ParseException {
+        paResult.setTransferGate(ParserUtil.getRightAfterFieldByLength(transferText, "", 4));
+        paResult.setTransferBoardingTime(ParserUtil.getRightAfterFieldByLength(transferText, "", 4));
+        paResult.setTransferSD(ParserUtil.getRightAfterFieldByLength(transferText, "", 4));
+        paResult.setTransferED(ParserUtil.getRightAfterFieldByLength(transferText, "", 4));
+        paResult.setTransferSA(ParserUtil.getRightAfterFieldByLength(transferText, "", 4));
+        paResult.setTransferFT(ParserUtil.getRightAfterFieldByLength(transferText, "", 4));
+        String line = ParserUtil.getLineWithField(transferText, "1.");
         paResult.setTransferBoardingNo(ParserUtil.getRightAfterFieldByLength(line, "", 4));
         paResult.setTransferSeatNo(ParserUtil.getRightFromPositionByLength(line, 33, 4));
     }

@@ -441,15 +441,15 @@ public class PrCmdParserEx extends AbstractCmdParser {
 
 		if (accLines.size() != 0) {
 
-			String accepter = Common.nullString();
+			String agtString = Common.nullString();
 			for (int i = accLines.size() - 1; i >= 0; i--) {
 				line = (String) accLines.elementAt(i);
 				if (line.indexOf(" AGT") != -1) {
-					accepter = ParserUtil.getBetweenTwoFields(line, " AGT", "/");
+					agtString = ParserUtil.getBetweenTwoFields(line, " AGT", "/");
 					break;
 				}
 			}
-			prCkiInfo.setAgtString(accepter);
+			prCkiInfo.setAgtString(agtString);
 		} else {
 			prCkiInfo.setAgtString("");
 		}
