@@ -2,7 +2,6 @@ package com.zaldara.term.cmdparser.business;
 
 import com.zaldara.term.api.Uts;
 import com.zaldara.term.cmdgate.BtCmdGate;
-import com.zaldara.term.cmdobject.SeResult;
 import com.zaldara.term.cmdparser.BtCmdParser;
 import com.zaldara.term.cmdparser.ParseException;
 import com.zaldara.term.cmdparser.business.base.BaseBusinessParser;
@@ -27,8 +26,6 @@ public class TerminalBtCommand extends BaseBusinessParser {
 		catch(ParseException e) {
 			throw e;
 		}
-		// The cast needs BtCmdParser to return a SeResult; any other type throws
-		// ClassCastException.
-		result = (SeResult)cmdParser.getResult();
+		result = cmdParser.getResult();
 	}
 }

@@ -7,7 +7,7 @@ import com.zaldara.term.cmdparser.SemCmdParser;
 import com.zaldara.term.cmdparser.business.base.BaseBusinessParser;
 
 /**
- * Runs SEM for an airline, fleet and sub-fleet; the result is cast to String.
+ * Runs SEM for an airline, fleet and sub-fleet; the result is the reply text.
  */
 public class TerminalSemCmd extends BaseBusinessParser {
 
@@ -25,7 +25,6 @@ public class TerminalSemCmd extends BaseBusinessParser {
 		}catch(ParseException e){
 			throw e;
 		}
-	    // Throws ClassCastException if the parser returns anything that is not a String.
-	    this.result = (String) cmdParser.getResult();
+	    this.result = cmdParser.getResult();
 	  }
 }
