@@ -31,7 +31,7 @@ public class BtCmdParser extends AbstractCmdParser{
 		String line;
 		
 		line = ParserUtil.getCurrentLine(resultFromServer);
-		// Flight type is the text after the last "/" up to a space on the first line.
+		// Flight type is the word before the last "/" on the first line, back to a space.
 		seResult.setFltType(ParserUtil.getBetweenTwoFieldsReverse(line, "/", " "));
 
 		// Drops the header line and right-trims each remaining line before storing the map.

@@ -109,7 +109,7 @@ public class SeCmdParser extends AbstractCmdParser {
         }
 
         String line = ParserUtil.getCurrentLine(resultFromServer);
-        // Aircraft type is the text between the last "/" and the following space on the first
+        // Aircraft type is the text between the last "/" and the space before it on the first
         // line.
         seResult.setFltType(ParserUtil.getBetweenTwoFieldsReverse(line, "/",
                 " "));

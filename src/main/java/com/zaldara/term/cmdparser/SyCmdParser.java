@@ -59,7 +59,7 @@ public class SyCmdParser extends AbstractCmdParser {
         String[] ckiMode = { "/NAM", "/NON", "/NUM", "/PNM" };
         String fltStatusData = null;
 
-        // The first check-in mode tag present wins; its trailing word supplies the status.
+        // The first check-in mode tag present wins; the word just before it supplies the status.
         for (int i = 0; i < ckiMode.length; i++) {
             if (line.indexOf(ckiMode[i]) != -1) {
                 fltStatusData = ParserUtil.getBetweenTwoFieldsReverse(line,

@@ -25,8 +25,7 @@ public class WfCmdParser extends AbstractCmdParser {
 	 * @param resultFromServer 服务器返回的字符串
 	 */
 	public void parseByString(String resultFromServer) throws ParseException {
-		// Each call replaces the previous result; a string WfResult cannot read surfaces as
-		// ParseException.
+		// Each call replaces the previous result; WfResult keeps the string as it is.
 		result=new WfResult(resultFromServer);
 	}
 	

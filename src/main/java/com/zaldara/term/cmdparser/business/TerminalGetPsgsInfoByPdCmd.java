@@ -19,8 +19,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Collects one PrResultEx per page of a flight's passenger listing: PD gives the arrival time and
- * the page count, then one PR query runs per page.
+ * Collects one PrResultEx per passenger of a flight's PD listing: PD gives the arrival time and
+ * PL (its last page) the number of the last passenger, then one PR query runs per passenger.
  */
 public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
 {
@@ -32,8 +32,8 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
   private final PrCmdGate prGate;
   private final PrCmdParserEx cmdParser;
   /**
-   * Raw list of PrResultEx, one per page, in page order; it is never cleared, so calling parse
-   * twice appends a second set.
+   * Raw list of PrResultEx, one per passenger, in list order; it is never cleared, so calling
+   * parse twice appends a second set.
    */
   private List psgList = new ArrayList();
 
@@ -53,8 +53,8 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
     String flyArriveTime = "";
     try
     {
-      // PD must run before PL, since its output supplies the arrival time and the fallback page
-      // count.
+      // PD must run before PL, since its output supplies the arrival time and the fallback
+      // passenger count.
       stringToParseFromPD = this.pdGate.submit(uts);
       flyArriveTime = getFlyArriveTime(stringToParseFromPD);
       stringToParse = plGate.submit(uts);
@@ -64,10 +64,10 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
       throw new ParseException(e.getErrorCode(), e.getMessage(),
                                e.getErrorDescrition());
     }
-    // the last page number comes from the PL output, or from PD when PL has no pages
+    // the last passenger number comes from the PL output, or from PD when PL has no pages
     String lastNumber = "";
-    // Takes the text after the last "." up to the line end as the page count, from PL unless PL
-    // reports NO PAGES.
+    // Takes the text between the last "." and the line start before it (the last "n." entry) as
+    // the passenger count, from PL unless PL reports NO PAGES.
     if (stringToParse.indexOf("NO PAGES") == -1) {
       lastNumber = ParserUtil.getBetweenTwoFieldsReverse(stringToParse, ".",
           ParserUtil.getLineTerminator()).trim();
@@ -91,13 +91,13 @@ public class TerminalGetPsgsInfoByPdCmd extends BaseBusinessParser
     // prepare for multiple pd queryings
     for (int i = 0; i < totalPdNumber; ++i)
     {
-      // Each call moves the shared PR gate on by one, so pages are fetched in order starting from
-      // the gate's initial 0.
+      // Each call moves the shared PR gate on by one, so passengers are fetched in order starting
+      // after the gate's initial 0.
       prGate.addPdNumber();
       this.cmdParser.setCmdGate(this.prGate);
       this.cmdParser.parse(uts);
       PrResultEx prResultEx = (PrResultEx) this.cmdParser.getResult();
-      // Every page gets the same arrival time taken from the PD header.
+      // Every passenger gets the same arrival time taken from the PD header.
       prResultEx.setFlyArriveTime(flyArriveTime);
       this.psgList.add(prResultEx);
     }
