@@ -26,18 +26,15 @@ public class GeneralClassRunner
         // The method is looked up on the runtime class, and getMethod finds only public methods.
         Class c = _target.getClass();
        
-        Class[] argsClass = null;
         // classArr must match the parameter types exactly; primitives need types such as
         // int.class, not Integer.class.
-        argsClass = classArr;
         // getMethod throws NoSuchMethodException rather than returning null, so the null check
         // below never triggers.
-        Method meth = c.getMethod(_methodName, argsClass);
+        Method meth = c.getMethod(_methodName, classArr);
         if(meth == null)
             throw new Exception( "找不到中的" + _methodName + "方法..");
         // Exceptions thrown by the target come back wrapped in InvocationTargetException.
-        Object retobj = (Object)meth.invoke(_target, _params);
-        return (retobj);
+        return meth.invoke(_target, _params);
     }
     
     public String  test(int number){

@@ -66,11 +66,11 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 	}
 	
 	public List find(final String sql, final PagingAndSorting pagingAndSorting) {
-		return (List)find(sql,null,pagingAndSorting);
+		return find(sql,null,pagingAndSorting);
 	}
 
 	public List find(final String sql, final Map parameters, final PagingAndSorting pagingAndSorting) {
-		return (List)find(sql,parameters, pagingAndSorting, false);
+		return find(sql,parameters, pagingAndSorting, false);
 	}
 	
 	/**
@@ -78,7 +78,7 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 	 * dropped when binding.
 	 */
 	public List find(final String sql, final Map parameters, final PagingAndSorting pagingAndSorting, final boolean useCach) {
-		return (List) getHibernateTemplate().executeFind(new HibernateCallback() {
+		return getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session) throws HibernateException, SQLException {
 				Query query = session.createQuery(PagingAndSorting.buildOrderBy(sql, pagingAndSorting));
 				query.setCacheable(useCach);
@@ -103,8 +103,7 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 					}
 					query.setFetchSize(Utils.getFetchSize(pagingAndSorting.getFirstResult()));					
 				}
-				List results = query.list();
-				return results;
+				return query.list();
 			}
 		});
 	}
@@ -140,7 +139,7 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 	 * becomes "a=? and b=?", bound with x and then y.
 	 */
 	public List findBySql(final String sql, final Map parameters) {
-		Object obj = getHibernateTemplate().execute(new HibernateCallback() {
+		return (List) getHibernateTemplate().execute(new HibernateCallback() {
 			public Object doInHibernate(Session session)
 					throws HibernateException, SQLException {
 				Connection connection = session.connection();
@@ -188,7 +187,6 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 				}
 			}
 		});
-		return (List)obj;
 	}
 	
 	/**
@@ -216,8 +214,7 @@ public class BaseHDaoHibernate extends HibernateDaoSupport implements
 					stm.clearParameters();
 					if(parameters != null){
 						for(int i=0;i<parameters.length;i++){
-							Object temp=parameters[i];
-							stm.setObject(i+1,temp);
+							stm.setObject(i+1,parameters[i]);
 						}
 					}
 					int row=stm.executeUpdate();
