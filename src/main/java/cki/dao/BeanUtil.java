@@ -1,6 +1,7 @@
 package cki.dao;
 
 import com.zaldara.term.common.ServerConnParameters;
+import com.zaldara.term.common.TerminalSystemType;
 import com.zaldara.term.pool.UtsInfo;
 
 import etdcs.databean.PaConnectInfo;
@@ -16,7 +17,7 @@ public class BeanUtil {
 		conn.setLoginPassword(_data.getLoginPassword());
 		// Throws NumberFormatException when the login type is not a numeric string, and the value
 		// must fit a short.
-		conn.setLoginType((short) Short.parseShort(_data.getLoginType()));
+		conn.setLoginType(Short.parseShort(_data.getLoginType()));
 		conn.setLoginUser(_data.getLoginUserName());
 		conn.setServerAddress(_data.getServerIp());
 		conn.setServerId(_data.getId());
@@ -51,11 +52,11 @@ public class BeanUtil {
 		String system = _data.getPidSystem().trim();
 		// A system other than "I", "D" or "C" leaves the terminal system type unset.
 		if (system.equals("I"))
-			info.setTerminalSystemType((short)0);
+			info.setTerminalSystemType(TerminalSystemType.ICS_SYSTEM);
 		else if (system.equals("D"))
-			info.setTerminalSystemType((short)1);
+			info.setTerminalSystemType(TerminalSystemType.DCS_SYSTEM);
 		else if (system.equals("C"))
-			info.setTerminalSystemType((short)2);
+			info.setTerminalSystemType(TerminalSystemType.CRS_SYSTEM);
 		info.setUtsGroup(_data.getUtsgroup());
 		return info;
 	}
