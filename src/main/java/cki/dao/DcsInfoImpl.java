@@ -4,6 +4,7 @@ import com.zaldara.term.api.GroupCmdParser;
 import com.zaldara.term.api.Uts;
 import com.zaldara.term.api.UtsFactory;
 import com.zaldara.term.base.BaseSession;
+import com.zaldara.term.cmdgate.EtkdCmdGate;
 import com.zaldara.term.cmdgate.PrCmdGate;
 import com.zaldara.term.cmdgate.PuCmdGate;
 import com.zaldara.term.cmdgate.PwCmdGate;
@@ -157,7 +158,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	}
 	
 	public EtTicketInfo getEtTicketInfoByTktNo(String tktNo, String _airport) throws DCSException {
-		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(0, tktNo);
+		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(EtkdCmdGate.BY_TICKET_NUMBER, tktNo);
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
@@ -187,7 +188,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	}
 	
 	public EtTicketInfo[] getEtTicketInfoByPnr(String pnr, String _airport) throws DCSException {
-		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(3, pnr);
+		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(EtkdCmdGate.BY_PNR, pnr);
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
@@ -197,7 +198,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	}
 
 	public EtTicketInfo[] getEtTicketInfoByPassport(String passport, String _airport) throws DCSException {
-		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(2, passport);
+		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(EtkdCmdGate.BY_PASSPORT, passport);
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
@@ -207,7 +208,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	}
 
 	public EtTicketInfo[] getEtTicketInfoByIdCard(String idCardNo, String _airport) throws DCSException {
-		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(1, idCardNo);
+		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(EtkdCmdGate.BY_ID_CARD_NUMBER, idCardNo);
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
@@ -218,7 +219,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 
 	public EtTicketInfo[] getEtTicketInfoByPsgName(String psgName,
 			String _airport) throws DCSException {
-		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(4, psgName);
+		TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(EtkdCmdGate.BY_PASSENGER_NAME, psgName);
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
@@ -1222,7 +1223,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			psgInfo.parseEx(uts);
 			
 			if(coupon!=null && coupon.trim().length()>0){
-				TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(0, infantTicketNo);
+				TerminalGetEticketInfo etInfo=new TerminalGetEticketInfo(EtkdCmdGate.BY_TICKET_NUMBER, infantTicketNo);
 				etInfo.parse(uts);
 			}
 			
