@@ -52,6 +52,7 @@ import com.zaldara.term.impl.eterm.EtermClient;
 import com.zaldara.term.pool.impl.PublicUtsPool;
 
 import common.function.Common;
+import common.function.CommonErrorCode;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			parser.parse(new UtsSelectByUtsGroup("CAN"),1);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		List<PrResultEx> resultList=(List<PrResultEx>)parser.getResult();
 		Iterator it=resultList.iterator();
@@ -118,7 +119,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			info.parse(new UtsSelectByUtsGroup("CAN"), 1);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		List fltList=new ArrayList();
 		List dilList=(List)info.getResult();
@@ -141,7 +142,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			gfInfo.parse(new UtsSelectByUtsGroup("CAN"), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SyResultEx result=(SyResultEx)gfInfo.getResult();
 		FlightGeneralInfoEx info=new FlightGeneralInfoEx();
@@ -162,7 +163,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		EtTicketInfo[] result=(EtTicketInfo[])etInfo.getResult();
 		return result[0];
@@ -192,7 +193,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		return (EtTicketInfo[])etInfo.getResult();
 	}
@@ -202,7 +203,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		return (EtTicketInfo[])etInfo.getResult();
 	}
@@ -212,7 +213,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		return (EtTicketInfo[])etInfo.getResult();
 	}
@@ -223,7 +224,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			etInfo.parse(new UtsSelectByUtsGroup(_airport), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		return (EtTicketInfo[])etInfo.getResult();
 	}
@@ -258,7 +259,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 				log.error(flightDate+","+flightNo+","+depcity+","+ticket+"是金卡。SeatNo: "+seatNo);
 			} 
 		} catch (Exception e) {
-			log.error(new DCSException(2,e.getMessage()));
+			log.error(new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage()));
 			System.out.println(e.getMessage());
 		}
 		TerminalAcceptPassenger acceptPsg = new TerminalAcceptPassenger(flightNo,flightDate,depcity,ticket, seatNo, ffpNo, psgType, transfer);
@@ -267,7 +268,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		} catch (Exception e) {
 			log.error("接受旅客[票号]="+ticket+"[座位]="+seatNo+"##");
 			log.error(e,e);
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		
 		PaResultEx result=(PaResultEx)acceptPsg.getResult();
@@ -287,7 +288,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			acceptPsg.parse(new UtsSelectByUtsGroup(depcity), 1);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		
 		PaResultEx result=(PaResultEx)acceptPsg.getResult();
@@ -330,7 +331,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 				try {
 					tGetSeatMap.parse(new UtsSelectByUtsGroup(depCity),2);// 调用座位图命令解析器解析指令
 				} catch (Exception e) {
-					throw new DCSException(2,e.getMessage());
+					throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 				}
 				SeResult result=(SeResult)tGetSeatMap.getResult();
 				SeatMap seatMap = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
@@ -346,7 +347,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 					} catch (Exception e) {
 						log.error("旅客[票号]="+tktNo+"  同行人[票号]="+tktNoCom+"  [选座方式]="+seatNo+"##");
 						log.error(e,e);
-						paFailure=new DCSException(2,e.getMessage());
+						paFailure=new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 						throw paFailure;
 					}
 					PaResultEx paResult=(PaResultEx)acceptPsg.getResult();
@@ -374,7 +375,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			if(paFailure!=null)
 				throw paFailure;
 			e1.printStackTrace();
-			DCSException up=new DCSException(2,e1.getMessage());
+			DCSException up=new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e1.getMessage());
 			System.out.println(up.getMessage());
 		}
 		TerminalCompanionAcceptPassenger acceptComPsg=new TerminalCompanionAcceptPassenger(flightNo,flightDate,depCity,tktNo,tktNoCom,seatNo,ffpNo,ffpNoCom,psgType,psgComType,psgName,psgComName,pnr,pnrCom,transfer);
@@ -383,7 +384,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		} catch (Exception e) {
 			log.error( "旅客[票号]="+tktNo+"  同行人[票号]="+tktNoCom+"  [选座方式]="+seatNo+"##");
 			log.error(e,e);
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PaComResultEx result=(PaComResultEx)acceptComPsg.getResult();
 		OnBoardInfoEx[] infoArr=new OnBoardInfoEx[2];
@@ -565,7 +566,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			fltInfo.parse(new UtsSelectByUtsGroup(depAirport), 1);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PdResult result=(PdResult)fltInfo.getResult();
 		OnBoardInfo info=new OnBoardInfo();
@@ -584,7 +585,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			seatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)seatMap.getResult();
 		return SeatMap.parse(result.getSeatMap()+","+result.getFltType());
@@ -595,7 +596,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			seatMap.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)seatMap.getResult();
 		return SeatMap.parse(result.getSeatMap()+","+result.getFltType());
@@ -616,7 +617,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			releaseSeat.parse(new UtsSelectByUtsGroup(depcity), 1);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PwResult result=(PwResult)releaseSeat.getResult();
 		
@@ -665,7 +666,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			weather.parse(new UtsSelectByUtsGroup("CAN"), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		WfResult result=(WfResult)weather.getResult();
 		return result.getResult();
@@ -676,7 +677,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PrResultEx result=(PrResultEx)psgInfo.getResult();
 		return getEx(result);
@@ -688,7 +689,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			try {
 				psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 			} catch (Exception e) {
-				throw new DCSException(2,e.getMessage());
+				throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 			}
 			PrResultEx result=(PrResultEx)psgInfo.getResult();
 			return getEx(result);
@@ -703,7 +704,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			try {
 				psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 			} catch (Exception e) {
-				throw new DCSException(2,e.getMessage());
+				throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 			}
 			PrResultEx result=(PrResultEx)psgInfo.getResult();
 			return getEx(result);
@@ -784,7 +785,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PrResult result=(PrResult)psgInfo.getResult();
 		PassengerInfo info=new PassengerInfo();
@@ -853,7 +854,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			gfInfo.parse(new UtsSelectByUtsGroup("CAN"), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SyResult result=(SyResult)gfInfo.getResult();
 		FlightGeneralInfo info=new FlightGeneralInfo();
@@ -882,7 +883,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			psgInfo.parseEx(uts);
 			gate.addPsgTelephone(uts, telephone);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -911,7 +912,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			psgInfo.parseEx(uts);
 			gate.modifFFNo(uts, airComp,ffNo);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -932,7 +933,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			gfInfo.parse(new UtsSelectByUtsGroup("CAN"), 1);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		FiResult result=(FiResult)gfInfo.getResult();
 	    return result;
@@ -956,7 +957,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		} catch (Exception e) {
 			log.error("[pnr]="+pnr+"##"+e.getMessage());
 			log.error(e,e);
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		String ret=(String)ftrCmd.getResult();
 		return ret;
@@ -980,7 +981,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		} catch (Exception e) {
 			log.error("[pnr]="+pnr+"##"+e.getMessage());
 			log.error(e,e);
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		String ret=(String)ftuCmd.getResult();
 		return ret;
@@ -992,7 +993,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		} catch (Exception e) {
 			log.error("PU修改座位[票号]="+tktNo+"[座位]="+seatNo+"##");
 			log.error(e,e);
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		
 		PaResult result=(PaResult)changeSeatCmd.getResult();
@@ -1041,14 +1042,14 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			}
 		}
 		if(!isAllowed){
-			throw new DCSException(2,"该航空公司的客票暂不支持查询！");
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,"该航空公司的客票暂不支持查询！");
 		}
 		
 		TerminalGetPassengerInfoEx psgInfo = new TerminalGetPassengerInfoEx(flightNo,depAirport,_str,flightDate,type);
 		try {
 			psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PrResultEx result=(PrResultEx)psgInfo.getResult();
 		return getEx(result);
@@ -1110,14 +1111,14 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			}
 		}
 		if(!isAllowed){
-			throw new DCSException(2,"该航空公司的客票暂不支持查询！");
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,"该航空公司的客票暂不支持查询！");
 		}
 		
 		TerminalGetPassengerInfoEx psgInfo = new TerminalGetPassengerInfoEx(flightNoString,flightDate,depAirport,tkt_no);
 		try {
 			psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		PrResultEx result=(PrResultEx)psgInfo.getResult();
 		return getEx(result);
@@ -1139,7 +1140,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			sem.parse(new UtsSelectByUtsGroup(utsGroup), 2);				
 		} catch (Exception e) {
 			log.error(e,e);
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		return (String)sem.getResult();		
 	}
@@ -1161,7 +1162,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			terminalBtCommand.parse(new UtsSelectByUtsGroup(utsGroup), 2);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)terminalBtCommand.getResult();
 		SeatMap seatMap = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
@@ -1195,7 +1196,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			gate.addPsgLuggage(uts, luggageAmount, luggageWeight, fltCompany, luggageNumbers, destination);
 			
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -1230,7 +1231,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			PuCmdGate gate =new PuCmdGate();
 			gate.addInfant(uts, infant, coupon);		
 		}catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -1270,7 +1271,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			
 			
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -1304,7 +1305,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			gate.deletePsgLuggage(uts, luggageAmount, luggageWeight, fltCompany, luggageNumbers);
 			
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -1330,7 +1331,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			PwCmdGate gate=new PwCmdGate();
 			gate.deleteInfant(uts);
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -1365,7 +1366,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			}
 
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		finally{
 			if(uts!=null)
@@ -1389,7 +1390,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			terminalGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
-			DCSException dcsException = new DCSException(2,e.getMessage());
+			DCSException dcsException = new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 			throw dcsException;
 		}
 		SeResult result=(SeResult)terminalGetSeatMap.getResult();
@@ -1494,7 +1495,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			terminalGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
 			DCSException dcsException = new DCSException(
-					2, e.getMessage());
+					CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
 			throw dcsException;
 		}
 		SeResult result=(SeResult)terminalGetSeatMap.getResult();
@@ -1551,7 +1552,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			terminalGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
-			DCSException dcsException = new DCSException(2,e.getMessage());
+			DCSException dcsException = new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 			throw dcsException;
 		}
 		SeResult result=(SeResult)terminalGetSeatMap.getResult();
@@ -1604,7 +1605,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			tGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport),2);// 调用座位图命令解析器解析指令
 		} catch (Exception e) {
-			throw new DCSException(2,e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)tGetSeatMap.getResult();
 
@@ -1691,7 +1692,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new DCSException(2, e.getMessage());
+            throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
         }
     }
 	

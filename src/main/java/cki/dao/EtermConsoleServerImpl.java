@@ -12,6 +12,8 @@ import com.zaldara.term.exception.TerminalException;
 import com.zaldara.term.pool.UtsInfo;
 import com.zaldara.term.pool.impl.PublicUtsPool;
 
+import common.function.CommonErrorCode;
+
 import java.io.Serializable;
 import java.rmi.RemoteException;
 
@@ -59,7 +61,7 @@ public class EtermConsoleServerImpl  implements  IEtermConsoleDAO, Serializable{
 						client.disConnect();
 					} catch (TerminalException e) {
 						e.printStackTrace();
-						throw new DCSException(2, e.getMessage());
+						throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
 					}
 					return;
 			} 

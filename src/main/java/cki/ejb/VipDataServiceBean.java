@@ -5,6 +5,7 @@ import com.zaldara.term.cmdobject.RtResult;
 import com.zaldara.term.cmdparser.business.TerminalGetPartynamesList;
 import com.zaldara.term.cmdparser.business.TerminalGetVipData;
 import com.zaldara.term.cmdparser.select.UtsSelectByICS;
+import common.function.CommonErrorCode;
 import fenrelio.datatype.DCSException;
 import java.util.Date;
 import java.util.List;
@@ -20,7 +21,7 @@ public class VipDataServiceBean implements StatelessBean {
 		try {
 			vipData.parse(new UtsSelectByICS(), 1);
 		} catch (Exception e) {
-			throw new DCSException(2, e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
 		}
 		return ((FvpMiddleResult) vipData.getResult()).getResult();
 	}
@@ -30,7 +31,7 @@ public class VipDataServiceBean implements StatelessBean {
 		try {
 			partynames.parse(new UtsSelectByICS(), 1);
 		} catch (Exception e) {
-			throw new DCSException(2, e.getMessage());
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
 		}
 		return ((RtResult) partynames.getResult()).getResult();
 	}
