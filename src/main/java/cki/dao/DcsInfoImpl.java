@@ -336,8 +336,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 				SeResult result=(SeResult)tGetSeatMap.getResult();
 				SeatMap seatMap = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
 				goldCardAlterSeatMap(cabin,seatMap);
-				String[] seatStrings=null;
-				seatStrings=goldCardCompanionSeats(seatMap,seatNo);
+				String[] seatStrings=goldCardCompanionSeats(seatMap,seatNo);
 				if(seatStrings.length==2 && !seatStrings[0].trim().equals(seatStrings[1].trim())) {
 					TerminalAcceptPassenger acceptPsg = new TerminalAcceptPassenger(flightNo,flightDate,depCity,tktNo, seatStrings[0], ffpNo, psgType, transfer);
 					TerminalAcceptPassenger acceptPsgCom = new TerminalAcceptPassenger(flightNo,flightDate,depCity,tktNoCom, seatStrings[1], ffpNoCom, psgComType, transfer);
@@ -935,8 +934,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		} catch (Exception e) {
 			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
-		FiResult result=(FiResult)gfInfo.getResult();
-	    return result;
+	    return (FiResult)gfInfo.getResult();
 	}
 	
 	/**
@@ -959,8 +957,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			log.error(e,e);
 			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
-		String ret=(String)ftrCmd.getResult();
-		return ret;
+		return (String)ftrCmd.getResult();
 	}
 
 	/**
@@ -983,8 +980,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			log.error(e,e);
 			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
-		String ret=(String)ftuCmd.getResult();
-		return ret;
+		return (String)ftuCmd.getResult();
 	}
 	public OnBoardInfo puChangeSeat(String flightNo, Date flightDate,String depCity, String tktNo, String seatNo) throws DCSException {
 		TerminalPUCommand changeSeatCmd = new TerminalPUCommand(flightNo,flightDate,depCity,tktNo, seatNo);
@@ -1165,8 +1161,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)terminalBtCommand.getResult();
-		SeatMap seatMap = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
-		return seatMap;
+		return SeatMap.parse(result.getSeatMap()+","+result.getFltType());
 	}
 	
 	/**
@@ -1390,15 +1385,13 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			terminalGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
-			DCSException dcsException = new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
-			throw dcsException;
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)terminalGetSeatMap.getResult();
 		SeatMap seatMap = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
 		goldCardAlterSeatMap(cabin,seatMap);
-		String goldCardSeatNo = findSeatNearWindowOrDoorWayForGoldCard(seatMap);
 		
-		return goldCardSeatNo;
+		return findSeatNearWindowOrDoorWayForGoldCard(seatMap);
 	}
 	
 	/**
@@ -1494,9 +1487,8 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			terminalGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
-			DCSException dcsException = new DCSException(
+			throw new DCSException(
 					CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
-			throw dcsException;
 		}
 		SeResult result=(SeResult)terminalGetSeatMap.getResult();
 		SeatMap seatMap = SeatMap.parse(result.getSeatMap()+","+result.getFltType());
@@ -1552,8 +1544,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 		try {
 			terminalGetSeatMap.parse(new UtsSelectByUtsGroup(depAirport), 2);
 		} catch (Exception e) {
-			DCSException dcsException = new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
-			throw dcsException;
+			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
 		SeResult result=(SeResult)terminalGetSeatMap.getResult();
 		SeatMap seatMap = SeatMap.parse(result.getSeatMap() + "," + result.getFltType());
@@ -1683,13 +1674,10 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
         if (!utsGroup.equals("icsAndC") && !utsGroup.equals("dcsAndC")) {
             return null;
         }
-        AnyResult result=null;
-        TerminalAnyCommand anyCommand = null;
-        anyCommand = new TerminalAnyCommand(commandString);
+        TerminalAnyCommand anyCommand = new TerminalAnyCommand(commandString);
         try {
             anyCommand.parse(utsGroup.equals("icsAndC") ? (IUtsSelect) new UtsSelectByUtsGroupICS(utsGroup) : new UtsSelectByUtsGroup(utsGroup), 2);// 调用命令解析器解析指令
-            result = (AnyResult) anyCommand.getResult();
-            return result;
+            return (AnyResult) anyCommand.getResult();
         } catch (Exception e) {
             e.printStackTrace();
             throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION, e.getMessage());
