@@ -636,8 +636,8 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			if (city == null) {
 				city = teamSeat.getDepcity();
 			}
-			TerminalReleaseSeat accPsg = new TerminalReleaseSeat(teamSeat.getFlightNo(),teamSeat.getFlightDate(),teamSeat.getDepcity(),teamSeat.getTicket());
-			releaseSeatList.add(accPsg);
+			TerminalReleaseSeat releaseSeat = new TerminalReleaseSeat(teamSeat.getFlightNo(),teamSeat.getFlightDate(),teamSeat.getDepcity(),teamSeat.getTicket());
+			releaseSeatList.add(releaseSeat);
 		}
 		if (city == null) {
 			city = Common.nullString();
@@ -928,13 +928,13 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	 * @throws DCSException
 	 */
 	public FiResult getFiInfo(String flt_no, Date _fltDate)throws Exception,RemoteException{
-		TerminalFi gfInfo=new TerminalFi(flt_no, _fltDate);
+		TerminalFi fiInfo=new TerminalFi(flt_no, _fltDate);
 		try {
-			gfInfo.parse(new UtsSelectByUtsGroup("CAN"), 1);
+			fiInfo.parse(new UtsSelectByUtsGroup("CAN"), 1);
 		} catch (Exception e) {
 			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,e.getMessage());
 		}
-	    return (FiResult)gfInfo.getResult();
+	    return (FiResult)fiInfo.getResult();
 	}
 	
 	/**
