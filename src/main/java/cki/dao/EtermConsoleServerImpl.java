@@ -167,19 +167,19 @@ public class EtermConsoleServerImpl  implements  IEtermConsoleDAO, Serializable{
 	/**
 	 * 功能描述: 测试终端
 	 * @param _info
-	 * @param _airport
+	 * @param _testCommand
 	 * @return
 	 * @throws RemoteException
 	 */
-	public String testConnect(UtsInfo _info, String _airport) throws RemoteException {
+	public String testConnect(UtsInfo _info, String _testCommand) throws RemoteException {
 
-		TerminalAnyCommand weather = new TerminalAnyCommand(_airport);
+		TerminalAnyCommand anyCommand = new TerminalAnyCommand(_testCommand);
 		try {
-			weather.parse(new UtsSelectByUtsInfo(_info), 1);
+			anyCommand.parse(new UtsSelectByUtsInfo(_info), 1);
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
 		}
-		AnyResult ar = (AnyResult) weather.getResult();
+		AnyResult ar = (AnyResult) anyCommand.getResult();
 		return ar.getResult();
 	}
 

@@ -40,9 +40,9 @@ public interface IEtermConsoleDAO {
 	/**
 	 * 功能描述: 测试终端
 	 * @param _info
-	 * @param _airport
+	 * @param _testCommand
 	 * @return
 	 * @throws RemoteException
 	 */
-	String testConnect(UtsInfo _info, String _airport) throws RemoteException;
+	String testConnect(UtsInfo _info, String _testCommand) throws RemoteException;
 }

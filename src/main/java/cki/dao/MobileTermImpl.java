@@ -47,13 +47,13 @@ public class MobileTermImpl implements IMobileTerm {
 	 */
 	private String sendCommand(String _command, UtsInfo _info) throws Exception {
 		
-		TerminalAnyCommand weather = new TerminalAnyCommand(_command);
+		TerminalAnyCommand anyCommand = new TerminalAnyCommand(_command);
 		try {
-			weather.parse(new UtsSelectByUtsInfo(_info), 1);
+			anyCommand.parse(new UtsSelectByUtsInfo(_info), 1);
 		} catch (Exception e) {
 			throw new RemoteException(e.getMessage());
 		}
-		AnyResult ar = (AnyResult) weather.getResult();
+		AnyResult ar = (AnyResult) anyCommand.getResult();
 		String result = ar.getResult();
 		result = result.replace((char)30, ' ');
 		return result;
