@@ -800,11 +800,11 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	private static void testWeather(){
 		int x=0;
 		for(int i=0;i<1000;i++){
-			DcsInfoImpl dcsInfo1=new DcsInfoImpl();
+			DcsInfoImpl dcsInfo=new DcsInfoImpl();
 			try {
-				String temp1=dcsInfo1.weatherReport("SHA");
+				String report=dcsInfo.weatherReport("SHA");
 				System.out.print("_______________________");
-				System.out.print(temp1);
+				System.out.print(report);
 				x++;
 			} catch (DCSException e) {
 				e.printStackTrace();

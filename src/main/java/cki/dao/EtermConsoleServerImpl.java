@@ -32,11 +32,11 @@ public class EtermConsoleServerImpl  implements  IEtermConsoleDAO, Serializable{
 	public UtsInfoEJB[] getUtsFromPool() throws DCSException,
 			RemoteException {
 		Uts[] utss = (Uts[]) PublicUtsPool.getUtsPool().toArray(new Uts[0]);
-		UtsInfoEJB[] obj = new UtsInfoEJB[utss.length];
-		for(int i = 0; i < obj.length; i++) {
-			obj[i] = new UtsInfoEJB(utss[i]);
+		UtsInfoEJB[] infos = new UtsInfoEJB[utss.length];
+		for(int i = 0; i < infos.length; i++) {
+			infos[i] = new UtsInfoEJB(utss[i]);
 		}
-		return obj;
+		return infos;
 	}
 	
 

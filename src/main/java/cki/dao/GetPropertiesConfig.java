@@ -29,9 +29,9 @@ public class GetPropertiesConfig {
 
 	public static Properties getProperties() {
 
-		long tempTime = new Date().getTime()-lastTime;
+		long age = new Date().getTime()-lastTime;
 		
-		if(propertie == null || tempTime > 1200000) {
+		if(propertie == null || age > 1200000) {
 			System.out.println("----->");
 			propertie = new Properties();
 			InputStream inputStream = GetPropertiesConfig.class.getClassLoader().getResourceAsStream("flightcompany.properties");

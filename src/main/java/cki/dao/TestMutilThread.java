@@ -27,9 +27,9 @@ public class TestMutilThread implements Runnable {
 
 			DcsInfoImpl dcsInfo = new DcsInfoImpl();
 			try {
-				String temp = dcsInfo.weatherReport("SHA");
+				String report = dcsInfo.weatherReport("SHA");
 				log.warn(name + "_______________________");
-				log.warn(temp);
+				log.warn(report);
 				x++;
 			} catch (DCSException e) {
 				log.warn(name + "出错啦");

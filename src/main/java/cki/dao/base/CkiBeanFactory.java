@@ -16,8 +16,8 @@ public class CkiBeanFactory  {
 	public static BeanFactory getBeanFactory() {
 		if(factory==null){
 			InputStream in=CkiBeanFactory.class.getResourceAsStream("/applicationContext-dwtest.xml");
-			Resource temp=new InputStreamResource(in);
-			factory= new XmlBeanFactory(temp);
+			Resource resource=new InputStreamResource(in);
+			factory= new XmlBeanFactory(resource);
 		}
 		return factory;
 	}
