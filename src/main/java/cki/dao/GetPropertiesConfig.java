@@ -18,25 +18,25 @@ import org.apache.commons.logging.LogFactory;
  */
 public class GetPropertiesConfig {
 
-	private static Properties propertie = null;
+	private static Properties properties = null;
 	private static long lastTime = 0;
 	private FileOutputStream outputFile;
 	public static Log log = LogFactory.getLog(GetPropertiesConfig.class);
 
 	public GetPropertiesConfig() {
-		propertie = new Properties();
+		properties = new Properties();
 	}
 
 	public static Properties getProperties() {
 
 		long age = new Date().getTime()-lastTime;
 		
-		if(propertie == null || age > 1200000) {
+		if(properties == null || age > 1200000) {
 			System.out.println("----->");
-			propertie = new Properties();
+			properties = new Properties();
 			InputStream inputStream = GetPropertiesConfig.class.getClassLoader().getResourceAsStream("flightcompany.properties");
 			try {
-				propertie.load(inputStream);
+				properties.load(inputStream);
 				lastTime = new Date().getTime();
 			} catch (FileNotFoundException ex) {
 				log.error("读取属性文件--->失败！- 原因：文件路径错误或者文件不存在");
@@ -53,7 +53,7 @@ public class GetPropertiesConfig {
 			}
 		}
 		
-		return propertie;
+		return properties;
 
 	}
 
@@ -73,17 +73,17 @@ public class GetPropertiesConfig {
 	}
 
 	private void clear() {
-		propertie.clear();
+		properties.clear();
 	}
 
 	public void setValue(String key, String value) {
-		propertie.setProperty(key, value);
+		properties.setProperty(key, value);
 	}
 
 	public void saveFile(String fileName, String description) {
 		try {
 			outputFile = new FileOutputStream(fileName);
-			propertie.store(outputFile, description);
+			properties.store(outputFile, description);
 			outputFile.close();
 		} catch (FileNotFoundException e) {
 			log.error("找不到文件！");
