@@ -265,17 +265,17 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 	    public void run() {
 	    	
 	    	try {
-	    		long l = System.currentTimeMillis();
-	    		boolean b = true;
+	    		long start = System.currentTimeMillis();
+	    		boolean polling = true;
 	    		// The loop checks every 300 ms and stops once the row is finished or failed, or
 	    		// once WAIT_TIME (20 s) has passed since start. It still sleeps one more 300 ms
 	    		// after either condition is met, so the worst case is a little over 20 s.
-	    		while(b){
+	    		while(polling){
 	    			if(((DcsInfoDaoImpl)dao).isResult(id) ){
-	    				b=false;
+	    				polling=false;
 	    			}
-	    			if(System.currentTimeMillis()-WAIT_TIME>l){
-	    				b=false;
+	    			if(System.currentTimeMillis()-WAIT_TIME>start){
+	    				polling=false;
 	    			}
 	    			Thread.sleep(300); // 300ms检查
 	    		}
@@ -323,8 +323,8 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 		 // polling begins. The returned list has one entry per input, in input order, holding
 		 // either the parsed boarding info or the error message.
 		 synchronized (this){
-			 List BoardId=new ArrayList();//放所有生成返回记录的id
-			 List Board=new ArrayList();//放所有Get到的记录
+			 List boardIds=new ArrayList();//放所有生成返回记录的id
+			 List boards=new ArrayList();//放所有Get到的记录
 			 //保存登机信息
 			 for( int i=0;i<li.size();i++){
 			 TeamBoardInfo info=(TeamBoardInfo)li.get(i);
@@ -338,19 +338,19 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 			 addParam(info.getFfpNo(), buf);
 			 addParam(info.getPsgType(), buf);
 			 Serializable id = insert(RECIVEPASSENGER,buf.toString(), "admin",info.getDepcity());
-			 BoardId.add(id);
+			 boardIds.add(id);
 			 }
 			 for(int i=0;i<li.size();i++){
 				 // Blocks for up to about 20 s per passenger while this object's lock is held.
-				 new ThreadRun(this, (Serializable)BoardId.get(i)).run();
+				 new ThreadRun(this, (Serializable)boardIds.get(i)).run();
 			 try{
-				 Object Boardinfo=getResult((Serializable)BoardId.get(i));
-				 Board.add(Boardinfo);
+				 Object boardInfo=getResult((Serializable)boardIds.get(i));
+				 boards.add(boardInfo);
 			 }catch(DCSException e){
-				 Board.add(e.getMessage());
+				 boards.add(e.getMessage());
 			 }
 			}
-			 return Board;
+			 return boards;
 		}
 	}
 	
@@ -519,8 +519,8 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 	 */
 	public List releaseTeamSeat(List li) throws DCSException {
 		 synchronized (this){
-			 List Seat=new ArrayList();
-			 List SeatId=new ArrayList();
+			 List results=new ArrayList();
+			 List seatIds=new ArrayList();
 			 // All release requests are inserted before any of them is polled. Each result entry
 			 // is a Boolean, or the error message when reading that row failed.
 			 for( int i=0;i<li.size();i++){
@@ -532,10 +532,10 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 			 addParam(tsinfo.getDepcity(), buf);
 			 addParam(tsinfo.getTicket(), buf);
 			 Serializable id = insert(RELEASESEAT,buf.toString(), "admin",tsinfo.getDepcity());
-			 SeatId.add(id);
+			 seatIds.add(id);
 			}
 			 for(int i=0;i<li.size();i++){	
-		     new ThreadRun(this, (Serializable)SeatId.get(i)).run();
+		     new ThreadRun(this, (Serializable)seatIds.get(i)).run();
 			 
 			 try {
 					System.out.println("begin waittime:"+new Date().toLocaleString());
@@ -545,13 +545,13 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 					e.printStackTrace();
 				}
 			 try{
-				 Boolean b=(Boolean)getResult((Serializable)SeatId.get(i));
-				 Seat.add(b);
+				 Boolean released=(Boolean)getResult((Serializable)seatIds.get(i));
+				 results.add(released);
 			 }catch (DCSException ex){
-				 Seat.add(ex.getMessage());
+				 results.add(ex.getMessage());
 			 }
 			}
-			return Seat;
+			return results;
 		}
 	}
 	
@@ -588,10 +588,10 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 		} catch(InterruptedException e) {
 			e.printStackTrace();
 		}
-			Boolean b=(Boolean)getResult(id);
+			Boolean released=(Boolean)getResult(id);
 			// Unboxing assumes getResult returned a Boolean. That holds for a finished
 			// release-seat row, because parseString returns Boolean.TRUE for it.
-			return b.booleanValue();
+			return released.booleanValue();
 		}
 
 	}
