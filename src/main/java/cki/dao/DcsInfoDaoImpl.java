@@ -66,7 +66,7 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 	private Serializable insert(final Short type, final String param, final String opid, final String airPort){
 		// Each request becomes a new interface row in the waiting state with an empty result, and
 		// it is later read back by the returned id. A null opid is stored as "system".
-		Serializable id=(Serializable)getHibernateTemplate().execute(new HibernateCallback(){  
+		return (Serializable)getHibernateTemplate().execute(new HibernateCallback(){  
             public Object doInHibernate(Session session) throws HibernateException, SQLException{  
             	WebDcsInterface dcsInterface = new WebDcsInterface();
             	dcsInterface.setCommandGoal(type);
@@ -88,7 +88,6 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
             }
 
         });
-        return id;
 	}
 	
 	/**
@@ -98,7 +97,7 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 	 * @throws DCSException
 	 */
 	private Serializable getResult(final Serializable id) throws DCSException{
-		Object obj = getHibernateTemplate().execute(new HibernateCallback(){  	            
+		WebDcsInterface dcsInterface = (WebDcsInterface)getHibernateTemplate().execute(new HibernateCallback(){  	            
             public Object doInHibernate(Session session) throws HibernateException, SQLException{
 				Query query = session.createQuery("from "+WebDcsInterface.class.getName()+" o where o." +
 						WebDcsInterface.PROP_ID +
@@ -110,7 +109,6 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
                 return list.get(0); //只会有一条数据
             }
         });
-		WebDcsInterface dcsInterface = (WebDcsInterface)obj;
 		Short handleFlag = dcsInterface.getHandleFlag();
 
 		// Test data is produced only for rows not yet finished, while _testState is true, and when
@@ -598,8 +596,7 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 
 
 	public String weatherReport(final String airport) {
-		Object obj=null;
-		obj = getHibernateTemplate().execute(new HibernateCallback(){                    
+		return (String) getHibernateTemplate().execute(new HibernateCallback(){                    
 			public Object doInHibernate(Session session) throws HibernateException, SQLException{
 		                Query query = session.createQuery("from "+EtAirport.class.getName()+" o " +
 		                		"where o." + EtAirport.PROP_AIRPORT_CODE + "=:PARAM1 ");
@@ -632,7 +629,6 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 		                
 		            }
 		        });
-		return (String)obj;
 	}
 
 
