@@ -121,7 +121,7 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 				 // Commands other than 0 and 3 get test data straight away. Commands 0 and 3 get
 				 // it only when the test ticket number appears after the start of the parameter
 				 // string.
-				 if( com !=0 && com!=3 )
+				 if( com !=GETPASSENGERINFO && com!=RECIVEPASSENGER )
 					 return createTestdata(dcsInterface);
 				 else if(dcsInterface.getParameters().indexOf(_tktNo)>0){//测试票号的接口处理
 					 return createTestdata(dcsInterface);
@@ -659,24 +659,24 @@ public  class DcsInfoDaoImpl extends HibernateDaoSupport implements DcsInfoDao {
 			 // Builds a fake result string for the command number and runs it through the normal
 			 // parser, so test rows give the same types as real ones.
 			 String[] pars=dcsInterface.getParameters().split(",");
-			 if (dcsInterface.getCommandGoal().intValue()==0){
+			 if (dcsInterface.getCommandGoal().intValue()==GETPASSENGERINFO){
 				 str=str0;
 			 }
-			 if (dcsInterface.getCommandGoal().intValue()==1){
+			 if (dcsInterface.getCommandGoal().intValue()==GETFLIGHTINFO){
 				 str=str1;
 			 }
-			 if (dcsInterface.getCommandGoal().intValue()==2){
+			 if (dcsInterface.getCommandGoal().intValue()==GETSEATINFO){
 				 str=str2;
 			 }
 			 // endsWith("") is always true, so the seat in position 4 is always replaced with
 			 // "10A". The parameters must contain at least five fields.
-			 if (dcsInterface.getCommandGoal().intValue()==3){//座位号记录为10A
+			 if (dcsInterface.getCommandGoal().intValue()==RECIVEPASSENGER){//座位号记录为10A
 				if(pars[4].trim().endsWith("")){
 					pars[4]="10A";
 				}
 				str=pars[4]+str3;
 			 }
-			 if (dcsInterface.getCommandGoal().intValue()==4){
+			 if (dcsInterface.getCommandGoal().intValue()==RELEASESEAT){
 				 str=str4;
 			 }
 			 return (Serializable) parseString(dcsInterface.getCommandGoal(),str);
