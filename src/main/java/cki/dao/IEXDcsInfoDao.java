@@ -114,40 +114,40 @@ public interface IEXDcsInfoDao extends DcsInfoDao {
 	List getDepFltsInfo(String origination, String destination, Date date,
 			    String aunKey, String time) throws DCSException;
 	
-	FlightGeneralInfoEx getGeneralFlightInfoEx(String origination, Date departureDate,
-			String flightNo, String psgName) throws DCSException;
+	FlightGeneralInfoEx getGeneralFlightInfoEx(String depAirport, Date fltDate,
+			String carrier, String fltNo) throws DCSException;
 
-	List getPsgsInfoByPdCmd(String origination, Date departureDate,
-			String flightNo, String psgName,String nekey) throws DCSException;
+	List getPsgsInfoByPdCmd(String fltNo, Date fltDate,
+			String cabin, String depCity,String queryType) throws DCSException;
 	
-	FiResult getFiInfo(String tktindcator, Date departureDate) throws Exception;
+	FiResult getFiInfo(String fltNo, Date fltDate) throws Exception;
 	
 
-	OnBoardInfoEx OnBoardEX(String seatNo, Date departureDate, String flightNo,
-			String origination, String city, String zone, String psgName, boolean booked) throws DCSException;
+	OnBoardInfoEx OnBoardEX(String flightNo, Date flightDate, String depcity,
+			String ticket, String seatNo, String ffpNo, String psgType, boolean transfer) throws DCSException;
 	
-	OnBoardInfoEx OnBoardEXSimple(String seatNo, Date departureDate, String flightNo,
-			String origination, String city, String zone, String psgName, boolean booked) throws DCSException;
+	OnBoardInfoEx OnBoardEXSimple(String flightNo, Date flightDate, String depcity,
+			String ticket, String seatNo, String ffpNo, String psgType, boolean transfer) throws DCSException;
 	
 	
-	OnBoardInfoEx[] OnBoardEXCompanion(String seatNo, Date departureDate, String flightNo,
-			String origination, String city, String zone, String resource, String info1, 
-			String info2, String info3, String info4, String info5, String info6, String info7, boolean booked)
+	OnBoardInfoEx[] OnBoardEXCompanion(String flightNo, Date flightDate, String depCity,
+			String tktNo, String tktNoCom, String seatNo, String ffpNo, String ffpNoCom, 
+			String psgType, String psgComType, String psgName, String psgComName, String pnr, String pnrCom, boolean transfer)
 			throws DCSException;
 	
-	OnBoardInfo puChangeSeat(String psgName, Date departureDate, String flightNo,
-			String origination, String nekey) throws DCSException;
+	OnBoardInfo puChangeSeat(String flightNo, Date flightDate, String depCity,
+			String tktNo, String seatNo) throws DCSException;
 
-	PassengerInfoEx getPassengerInfoEx(String pnr, String city, Date departureDate,
-			String flightNo, String psgName, String puCmd) throws DCSException;
+	PassengerInfoEx getPassengerInfoEx(String flightNo, String depAirport, Date flightDate,
+			String value, String type, String cityGroup) throws DCSException;
 
-	PassengerInfoEx getPassengerInfoEx(String pnr, String city, Date departureDate, String flightNo, String aunKey) throws DCSException;
+	PassengerInfoEx getPassengerInfoEx(String flightNo, String depAirport, Date flightDate, String idCardNo, String cityGroup) throws DCSException;
 	
-	SeatMap getSeatMap(String origination, String destination, Date departureDate,
-			String flightNo, String aunKey, String opc) throws DCSException;
+	SeatMap getSeatMap(String flightNo, String cabin, Date flightDate,
+			String depAirport, String arrAirport, String cityGroup) throws DCSException;
 	
-	void modifPassengerFFNo(String pnr, Date departureDate, String flightNo, String aunkey, 
-			String ffNo, String ffCode) throws DCSException;
+	void modifPassengerFFNo(String flightNo, Date flightDate, String depAirport, String ticket, 
+			String airComp, String ffNo) throws DCSException;
 
 	/**
 	 * 功能描述：获取补联程指令组
@@ -162,8 +162,8 @@ public interface IEXDcsInfoDao extends DcsInfoDao {
     		String aunKey)
             throws DCSException;
     
-	SeatMap getSeatMap(String origination, String destination, Date departureDate,
-			String flightNo, String aunKey, boolean filterBlock) throws DCSException;
+	SeatMap getSeatMap(String flightNo, String cabin, Date flightDate,
+			String depAirport, String arrAirport, boolean isGoldOrSilver) throws DCSException;
 	
 	  /**
      * 功能描述：金卡PGWL指令
@@ -207,32 +207,32 @@ public interface IEXDcsInfoDao extends DcsInfoDao {
 	String goldCardFindDoorSeat(String InputIndicator, String flightNo, Date fltDate, String aunKey, 
 			String psgnames) throws DCSException;
 	
-	SeatMap blockTransitSeat(String origination, Date departureDate,
-			String flightNo, String destination, String opcCommand, boolean filterBlock, String aunkey) throws DCSException;
+	SeatMap blockTransitSeat(String flight, Date flightDate,
+			String flightClass, String segment, String seat, boolean isLock, String utsGroup) throws DCSException;
 	
 	//添加旅客额外行李
-	void addPsgLuggage(String origination, Date departureDate,
-			String flightNo, String airportServiceCode, String airportNum, String airportPieces, String airportWeight,
-			String psgNames[], String FromSystemSeat, String IsFLightPassengerSeat) throws DCSException;
+	void addPsgLuggage(String flightNo, Date flightDate,
+			String depAirport, String ticketNO, String luggageAmount, String luggageWeight, String fltCompany,
+			String luggageNumbers[], String destination, String utsGroup) throws DCSException;
 	
 	//添加儿童婴儿
-	void addInfant(String origination, Date departureDate, String flightNo, String airportServiceCode, String airportNum, String airportSSRWeight, String psgNames, String Parent) throws DCSException;
+	void addInfant(String flightNo, Date flightDate, String depAirport, String ticketNO, String infant, String infantTicketNo, String coupon, String utsGroup) throws DCSException;
 
 	//添加特殊服务
-	void addSpecialServices(String origination, Date departureDate,
-			String flightNo, String airportServiceCode, String airportNum, String psgName) throws DCSException;
+	void addSpecialServices(String flightNo, Date flightDate,
+			String depAirport, String ticketNO, String item, String utsGroup) throws DCSException;
 	
 	//删除旅客额外行李
-	void deletePsgLuggage(String origination, Date departureDate,
-			String flightNo, String airportServiceCode, String airportNum, String airportPieces, String airportWeight,
-			String psgNames[], String FromSystemSeat) throws DCSException;
+	void deletePsgLuggage(String flightNo, Date flightDate,
+			String depAirport, String ticketNO, String luggageAmount, String luggageWeight, String fltCompany,
+			String luggageNumbers[], String utsGroup) throws DCSException;
 	
 	//删除儿童婴儿
-	void deleteInfant(String origination, Date departureDate, String flightNo, String airportServiceCode, String psgNames) throws DCSException;
+	void deleteInfant(String flightNo, Date flightDate, String depAirport, String ticketNO, String utsGroup) throws DCSException;
 
 	//删除特殊服务
-	void deleteSpecialServices(String origination, Date departureDate,
-			String flightNo, String airportServiceCode, String airportNum, String psgName) throws DCSException;
+	void deleteSpecialServices(String flightNo, Date flightDate,
+			String depAirport, String ticketNO, String item, String utsGroup) throws DCSException;
 	
-	AnyResult sendAnyCommand(String command, String aunKey) throws DCSException;
+	AnyResult sendAnyCommand(String command, String utsGroup) throws DCSException;
 }
