@@ -31,12 +31,12 @@ public interface DcsInfoDao {
 	public final static Short RESULT_PROCESS = new Short((short)1);
 	public final static Short RESULT_FINISH = new Short((short)2);
 	
-	public PassengerInfo getPassengerInfo(String _flightNo, Date _flightDate, String _passengerName, String _officeCode) throws DCSException;
-	public OnBoardInfo getOnBoard(String _flightNo, Date _flightDate, String _department) throws DCSException;
+	public PassengerInfo getPassengerInfo(String _flightNo, Date _flightDate, String _depAirport, String _ticket) throws DCSException;
+	public OnBoardInfo getOnBoard(String _flightNo, Date _flightDate, String _depAirport) throws DCSException;
 	public SeatMap getSeatMap(String _flightNo, String _cabinClass, Date _flightDate, String _airportFrom, String _airportTo) throws DCSException;
 	public boolean isUsed(String _flightNo, String _cabinClass,Date _flightDate, String _seatNo, String _airport_start, String _airport_end) throws DCSException;
-	public OnBoardInfo OnBoard(String _flightNo, Date _flightDate, String _seatNo, String _airport_start, String _airport_end, String _pax_name, String _officeCode)  throws DCSException;
-	public boolean releaseSeat(String _flightNo, Date _flightDate, String _seatNo, String _officeCode) throws DCSException;
+	public OnBoardInfo OnBoard(String _flightNo, Date _flightDate, String _depCity, String _ticket, String _seatNo, String _ffpNo, String _psgType)  throws DCSException;
+	public boolean releaseSeat(String _flightNo, Date _flightDate, String _depCity, String _ticket) throws DCSException;
 	public String weatherReport(String _airport) throws DCSException;
 	/**
 	 * Raw lists, so element types are not checked at compile time.
@@ -44,10 +44,10 @@ public interface DcsInfoDao {
 	public List OnTeamBoard(List _onBoardInfo) throws DCSException;
 	public List releaseTeamSeat(List _seatInfo) throws DCSException;
 	/**
-	 * Overload of the lookup above that also narrows the search by PNR.
+	 * Overload of the lookup above that also names the UTS group the command is sent through.
 	 */
-	public PassengerInfo getPassengerInfo(String _flightNo, Date _flightDate, String _passengerName, String _officeCode, String _pnr) throws DCSException;
-	public void addPassengerTelephone(String _flightNo, Date _flightDate, String _passengerName, String _officeCode, String _phoneNo) throws DCSException;
-	public String exeFtrCmd(String _flightNo, String _cabinClass, String _officeCode, String _cmd) throws DCSException;
-	public String exeFtuCmd(String _flightNo, String _cabinClass,String _officeCode, String _cmd, String[] _pax) throws DCSException;
+	public PassengerInfo getPassengerInfo(String _flightNo, Date _flightDate, String _depAirport, String _ticket, String _cityGroup) throws DCSException;
+	public void addPassengerTelephone(String _flightNo, Date _flightDate, String _depAirport, String _ticket, String _phoneNo) throws DCSException;
+	public String exeFtrCmd(String _airCompany, String _member, String _businessId, String _pnr) throws DCSException;
+	public String exeFtuCmd(String _airCompany, String _member,String _businessId, String _pnr, String[] _oldFltClass) throws DCSException;
 }
