@@ -1002,13 +1002,13 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 	 * @param flightNo
 	 * @param depAirport
 	 * @param flightDate
-	 * @param _str
+	 * @param value
 	 * @param type
 	 * @param cityGroup
 	 * @return
 	 * @throws DCSException
 	 */
-	public PassengerInfoEx getPassengerInfoEx(String flightNo,String depAirport,Date flightDate,String _str,String type,String cityGroup) throws DCSException {
+	public PassengerInfoEx getPassengerInfoEx(String flightNo,String depAirport,Date flightDate,String value,String type,String cityGroup) throws DCSException {
 
 		boolean isAllowed = false;
 		String carrier = flightNo.substring(0, 2);
@@ -1041,7 +1041,7 @@ public class DcsInfoImpl implements DcsInfoDao, IEXDcsInfoDao {
 			throw new DCSException(CommonErrorCode.CMD_PARSE_BUSINESS_EXCEPTION,"该航空公司的客票暂不支持查询！");
 		}
 		
-		TerminalGetPassengerInfoEx psgInfo = new TerminalGetPassengerInfoEx(flightNo,depAirport,_str,flightDate,type);
+		TerminalGetPassengerInfoEx psgInfo = new TerminalGetPassengerInfoEx(flightNo,depAirport,value,flightDate,type);
 		try {
 			psgInfo.parse(new UtsSelectByUtsGroup(cityGroup), 2);
 		} catch (Exception e) {
