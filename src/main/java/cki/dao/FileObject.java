@@ -3,9 +3,7 @@ package cki.dao;
 import com.zaldara.term.pool.impl.EtermConfig;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 public class FileObject {
@@ -51,16 +49,7 @@ public class FileObject {
 	 * @throws Exception 失败
 	 */
 	public static Object readObject( File _file ) throws Exception{
-		FileInputStream in = new FileInputStream(_file);
-		try {
-			ObjectInputStream oin = new ObjectInputStream(in);
-
-			Object obj = oin.readObject();
-			oin.close();
-			return obj;
-		} finally {
-			in.close();
-		}
+		return com.zaldara.term.cmdgate.FileObject.readObject(_file);
 	}
 
 	
